@@ -1,0 +1,47 @@
+package com.ixrotra.transfer16.utils;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.InputType;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.lang.reflect.Method;
+
+public class JokerKeyboardUtil {
+
+    /**
+     * 获取焦点时不弹出软键盘
+     */
+    public static void hideSoftInput(EditText editText) {
+        Method method;
+        String methodName = null;
+        if(Build.VERSION.SDK_INT >= 16) {
+            methodName = "setShowSoftInputOnFocus";
+        } else if(Build.VERSION.SDK_INT >= 14) {
+            methodName = "setSoftInputShownOnFocus";
+        }
+        if (methodName == null) {
+            editText.setInputType(InputType.TYPE_NULL);
+        } else {
+            Class<EditText> cls = EditText.class;
+            try {
+                method = cls.getMethod(methodName, boolean.class);
+                method.setAccessible(true);
+                method.invoke(editText, false);
+            } catch (Exception e) {
+                editText.setInputType(InputType.TYPE_NULL);
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 显示软键盘
+     */
+    public static void showSoftInput(EditText editText){
+        InputMethodManager imm = (InputMethodManager) editText.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editText,0);
+    }
+}
