@@ -4,7 +4,7 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import com.vbft.filetransmission.entitys.PhoneNameInfo;
+import com.ixrotra.transfer16.ui.mime.transmit.contact.PhoneNameInfo2;
 
 import java.io.Serializable;
 
@@ -41,7 +41,7 @@ public class ReceiveRecordEntity implements Serializable {
 
     // 点到点传输  手机名字  手机ip
     @Ignore
-    private PhoneNameInfo phoneNameInfo;
+    private PhoneNameInfo2 phoneNameInfo;
 
     public ReceiveRecordEntity() {
     }
@@ -83,7 +83,7 @@ public class ReceiveRecordEntity implements Serializable {
      * until it is set again.
      */
     @Ignore
-    public PhoneNameInfo getPhoneNameInfo() {
+    public PhoneNameInfo2 getPhoneNameInfo() {
         return phoneNameInfo;
     }
 
@@ -120,7 +120,7 @@ public class ReceiveRecordEntity implements Serializable {
     }
 
     @Ignore
-    public void setPhoneNameInfo(PhoneNameInfo phoneNameInfo) {
+    public void setPhoneNameInfo(PhoneNameInfo2 phoneNameInfo) {
         this.phoneNameInfo = phoneNameInfo;
     }
 

@@ -128,19 +128,19 @@ public class FileUtils {
      */
     public static EncryptFileEntity createFileEntity(ZFileBean fileBean) {
         EncryptFileEntity encryptFileEntity = new EncryptFileEntity();
-        encryptFileEntity.setFileType(getFileType(fileBean.Ilil()));
-        encryptFileEntity.setOriginalFileName(fileBean.I丨L());
-        encryptFileEntity.setOriginalFilePath(fileBean.Ilil());
-        encryptFileEntity.setFilePath(fileBean.I1I());
-        encryptFileEntity.setFileName(fileBean.ILil());
+        encryptFileEntity.setFileType(getFileType(fileBean.getFilePath()));
+        encryptFileEntity.setOriginalFileName(fileBean.getFileName());
+        encryptFileEntity.setOriginalFilePath(fileBean.getFilePath());
+        encryptFileEntity.setFilePath(fileBean.getFilePath());
+        encryptFileEntity.setFileName(fileBean.getFileName());
         // This hashes the same string stored as the original file path, not the file's bytes, so
         // two files at one path get the same value.
-        encryptFileEntity.setMd5(EncryptUtils.encryptMD5ToString(fileBean.Ilil()));
-        encryptFileEntity.setFileExtension(com.blankj.utilcode.util.FileUtils.getFileExtension(fileBean.Ilil()));
-        encryptFileEntity.setOriginalSize(fileBean.iI丨LLL1());
+        encryptFileEntity.setMd5(EncryptUtils.encryptMD5ToString(fileBean.getFilePath()));
+        encryptFileEntity.setFileExtension(com.blankj.utilcode.util.FileUtils.getFileExtension(fileBean.getFilePath()));
+        encryptFileEntity.setOriginalSize(fileBean.getOriginalSize());
         // Date is when this entity was built. The original date comes from the bean.
         encryptFileEntity.setDate(System.currentTimeMillis());
-        encryptFileEntity.setOriginalDate(fileBean.IL1Iii());
+        encryptFileEntity.setOriginalDate(fileBean.getOriginalDate());
         return encryptFileEntity;
     }
 

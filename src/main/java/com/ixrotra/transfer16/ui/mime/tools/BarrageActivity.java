@@ -26,7 +26,7 @@ import com.ixrotra.transfer16.ui.mime.tools.fra.BarrageBgFragment;
 import com.ixrotra.transfer16.ui.mime.tools.fra.BarrageFontFragment;
 import com.ixrotra.transfer16.ui.mime.tools.fra.BarrageScrollFragment;
 
-import eightbitlab.com.blurview.Lu4e281u4e281u4e28I;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,9 +87,9 @@ public class BarrageActivity extends BaseActivity<VbstActivityBarrageBinding, Ba
         binding.marqueeView.setText(getString(R.string.vbst_hint_86));
 
         binding.blurView
-                .ILil(binding.container, new Lu4e281u4e281u4e28I(this))
-                .ILil(getWindow().getDecorView().getBackground())
-                .I丨L(10);
+                .setupWith(binding.container, new RenderScriptBlur(this))
+                .setFrameClearDrawable(getWindow().getDecorView().getBackground())
+                .setBlurRadius(10);
         binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override

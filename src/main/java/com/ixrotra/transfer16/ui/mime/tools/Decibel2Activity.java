@@ -12,10 +12,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.sqmzcu.iom.R;
-import com.viterbi.basecore.I1I_2;
-import com.viterbi.common.base.ILil_2;
-import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.lu4e28Li1LL.llu4e28L1ii;
+import com.viterbi.basecore.CoreManager;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.base.BaseActivity;
+import com.viterbi.common.util.PermissionUtil;
 import com.ixrotra.transfer16.databinding.VbstActivityDecibel2Binding;
 import com.ixrotra.transfer16.utils.VTBStringUtils;
 import com.ixrotra.transfer16.widget.view.DecibelView;
@@ -26,7 +26,7 @@ import java.io.File;
  * Shows the live microphone level in decibels. It polls the recorder every 500 ms while recording
  * and animates the view between readings.
  */
-public class Decibel2Activity extends WrapperBaseActivity<VbstActivityDecibel2Binding, ILil_2> {
+public class Decibel2Activity extends BaseActivity<VbstActivityDecibel2Binding, BasePresenter> {
 
     private static int RECORD_AUDIO_PERMISSION_CODE = 1;
     private int BASE = 1;
@@ -56,11 +56,11 @@ public class Decibel2Activity extends WrapperBaseActivity<VbstActivityDecibel2Bi
 
     @SuppressLint("StringFormatInvalid")
     private void checkPermission() {
-        llu4e28L1ii.L丨1丨1丨I(this,
+        PermissionUtil.requestFromActivity(this,
                 true, true, "", String.format(getString(R.string.vbst_hint_02), getString(R.string.vbst_hint_01)),
                 true,
                 VTBStringUtils.getPersmissionsPrompt(mContext),
-                new llu4e28L1ii.Lu4e281u4e281u4e28I() {
+                new PermissionUtil.OnPermissionResult() {
                     @Override
                     public void requestResult(boolean isAllGranted) {
                         if (isAllGranted) startRecord();
@@ -157,9 +157,9 @@ public class Decibel2Activity extends WrapperBaseActivity<VbstActivityDecibel2Bi
         } else if (id == R.id.iv_title_right) {
 
         } else if (id == R.id.tv_fby_start) {
-            I1I_2.I丨L().lIi丨I(Decibel2Activity.this, new I1I_2.Lu4e281u4e281u4e28I() {
+            CoreManager.getInstance().performAction(Decibel2Activity.this, new CoreManager.ActionCallback() {
                 @Override
-                public void IL1Iii() {
+                public void onAction() {
                     if (isRecording) {
                         binding.tvFbyStart.setText("开始");
                         stopRecord();

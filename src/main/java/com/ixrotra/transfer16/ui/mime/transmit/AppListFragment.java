@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.utils.DirUtil;
+import com.viterbi.common.utils.StorageUtil;
 import com.viterbi.common.utils.ToastUtil;
 import com.viterbi.common.widget.view.GridSpacesItemDecoration;
 import com.ixrotra.transfer16.databinding.FragmentAppListBinding;
@@ -107,7 +107,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
      * that name is returned as is, without comparing it to the installed APK.
      */
     private String getAppFilePath(AppInfo info) {
-        String filePath = DirUtil.getDirPath(mContext, "dearxy", false) + "/" + info.getPackage_name() + "v" + ".apk";
+        String filePath = StorageUtil.getDirPath(mContext, "dearxy", false) + "/" + info.getPackage_name() + "v" + ".apk";
         if (new File(filePath).exists()) {
             return filePath;
         }

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.kathline.library.Ilil.IL1Iii_2;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
 import com.kathline.library.content.ZFileBean;
 import com.sqmzcu.iom.R;
 import com.viterbi.common.base.BaseFragment;
@@ -34,13 +35,13 @@ public class AudioListFragment extends BaseFragment<FragmentAudioListBinding, Ba
      */
     private void getData() {
         // Extensions are given lowercase and without the leading dot.
-        new com.kathline.library.Ilil.ILil_2(mContext, new IL1Iii_2.ILil_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void ILil(List<ZFileBean> lZFileBean) {
+            public void invoke(List<ZFileBean> lZFileBean) {
                 hideLoadingDialog();
                 adapter.addAllAndClear(lZFileBean);
             }
-        }).iI丨LLL1(new String[]{"mp3", "aac", "wav"});
+        }).start(new String[]{"mp3", "aac", "wav"});
     }
 
     public static AudioListFragment newInstance() {
@@ -51,9 +52,9 @@ public class AudioListFragment extends BaseFragment<FragmentAudioListBinding, Ba
         // Hosts other than SendFilesActivity and TransferFileActivity ignore the send.
         if (adapter.getSelectedData() != null) {
             if (requireActivity() instanceof SendFilesActivity) {
-                ((SendFilesActivity) requireActivity()).sendFile(adapter.getSelectedData().Ilil(), 3);
+                ((SendFilesActivity) requireActivity()).sendFile(adapter.getSelectedData().getFilePath(), 3);
             } else if (requireActivity() instanceof TransferFileActivity) {
-                ((TransferFileActivity) requireActivity()).sendFile(adapter.getSelectedData().Ilil(), 3);
+                ((TransferFileActivity) requireActivity()).sendFile(adapter.getSelectedData().getFilePath(), 3);
             }
         } else {
             ToastUtil.showToast("请选择文件");
@@ -69,7 +70,7 @@ public class AudioListFragment extends BaseFragment<FragmentAudioListBinding, Ba
                 // Only the select icon updates the summary, which always reads one file.
                 if (view.getId() == R.id.iv_select) {
                     binding.tvSelectTitle.setText("已选择1个文件");
-                    binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.iI丨LLL1()));
+                    binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.getOriginalSize()));
                 }
             }
         });

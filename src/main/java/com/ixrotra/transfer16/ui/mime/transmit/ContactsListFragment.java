@@ -13,7 +13,7 @@ import com.sqmzcu.iom.R;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.utils.PermissionUtil;
+import com.viterbi.common.util.PermissionUtil;
 import com.viterbi.common.utils.ToastUtil;
 import com.ixrotra.transfer16.databinding.FragmentContactsListBinding;
 import com.ixrotra.transfer16.ui.mime.transmit.adapter.ContactsAdapter;
@@ -155,7 +155,7 @@ public class ContactsListFragment extends BaseFragment<FragmentContactsListBindi
         // skips the prompt. A denial shows a toast and leaves the list empty, so the next onResume
         // asks again.
         if (adapter.getItemCount() == 0) {
-            PermissionUtil.requestPermissions(mContext, true, true, "", "当前功能需要使用通讯录权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.PermissionCallback() {
+            PermissionUtil.requestFromActivity(mContext, true, true, "", "当前功能需要使用通讯录权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
                         @Override
                         public void requestResult(boolean isThrough) {
                             if (isThrough) {

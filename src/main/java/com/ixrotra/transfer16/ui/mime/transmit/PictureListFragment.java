@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.kathline.library.Ilil.IL1Iii_2;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
 import com.kathline.library.content.ZFileBean;
 import com.sqmzcu.iom.R;
 import com.viterbi.common.base.BaseFragment;
@@ -30,13 +31,13 @@ public class PictureListFragment extends BaseFragment<FragmentPictureListBinding
     private void getData() {
         // Extensions are given lowercase and without the leading dot. The loading dialog is hidden
         // in the callback, but this method never shows it.
-        new com.kathline.library.Ilil.ILil_2(mContext, new IL1Iii_2.ILil_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void ILil(List<ZFileBean> lZFileBean) {
+            public void invoke(List<ZFileBean> lZFileBean) {
                 hideLoadingDialog();
                 adapter.addAllAndClear(lZFileBean);
             }
-        }).iI丨LLL1(new String[]{"png", "jpeg", "jpg"});
+        }).start(new String[]{"png", "jpeg", "jpg"});
     }
 
     public static PictureListFragment newInstance() {
@@ -47,9 +48,9 @@ public class PictureListFragment extends BaseFragment<FragmentPictureListBinding
         if (adapter.getSelectedData() != null) {
             // Hosts other than SendFilesActivity and TransferFileActivity ignore the send.
             if (requireActivity() instanceof SendFilesActivity) {
-                ((SendFilesActivity) requireActivity()).sendFile(adapter.getSelectedData().Ilil(), 1);
+                ((SendFilesActivity) requireActivity()).sendFile(adapter.getSelectedData().getFilePath(), 1);
             } else if (requireActivity() instanceof TransferFileActivity) {
-                ((TransferFileActivity) requireActivity()).sendFile(adapter.getSelectedData().Ilil(), 1);
+                ((TransferFileActivity) requireActivity()).sendFile(adapter.getSelectedData().getFilePath(), 1);
             }
         } else {
             ToastUtil.showToast("请选择文件");
@@ -66,7 +67,7 @@ public class PictureListFragment extends BaseFragment<FragmentPictureListBinding
             public void onItemClick(View itemView, int position, ZFileBean data) {
                 adapter.setSelectedIndex(position);
                 binding.tvSelectTitle.setText("已选择1个文件");
-                binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.iI丨LLL1()));
+                binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.getOriginalSize()));
             }
         });
         adapter.setButtonClickListener(new BaseRecylerAdapter.OnButtonClickListener<ZFileBean>() {
@@ -74,7 +75,7 @@ public class PictureListFragment extends BaseFragment<FragmentPictureListBinding
             public void onButtonClick(View view, int position, ZFileBean data) {
                 if (view.getId() == R.id.iv_select) {
                     binding.tvSelectTitle.setText("已选择1个文件");
-                    binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.iI丨LLL1()));
+                    binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.getOriginalSize()));
                 }
             }
         });

@@ -45,7 +45,7 @@ import com.vbft.filetransmission.widget.dialog.ProgressDialog;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.baseUi.baseAdapter.ViewPager2Adapter;
-import com.viterbi.common.utils.PermissionHelper;
+import com.viterbi.common.util.PermissionUtil;
 import com.viterbi.common.utils.ToastUtil;
 import com.ixrotra.transfer16.databinding.ActivitySendFilesBinding;
 import com.ixrotra.transfer16.utils.VTBStringUtils;
@@ -410,7 +410,7 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
     }
 
     private void startScan() {
-        PermissionHelper.requestPermissions(mContext, true, true, "", "当前功能需要使用部分权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionHelper.PermissionCallback() {
+        PermissionUtil.requestFromActivity(mContext, true, true, "", "当前功能需要使用部分权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
             @Override
             public void requestResult(boolean isSucceed) {
                 if (isSucceed) {

@@ -33,10 +33,10 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.king.zxing.CaptureActivity;
-import com.king.zxing.u4e28il;
+import com.king.zxing.CameraScan;
 import com.sqmzcu.iom.R;
 import com.vbft.filetransmission.entitys.FileTransfer;
-import com.vbft.filetransmission.entitys.PhoneNameInfo;
+import com.ixrotra.transfer16.ui.mime.transmit.contact.PhoneNameInfo2;
 import com.vbft.filetransmission.service.FileSenderTask;
 import com.vbft.filetransmission.utils.ExecutorManager;
 import com.vbft.filetransmission.utils.WifiLManager;
@@ -46,8 +46,8 @@ import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.utils.ToastUtils;
-import com.viterbi.common.utils.PermissionUtils;
+import com.viterbi.common.utils.ToastUtil;
+import com.viterbi.common.util.PermissionUtil;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.ixrotra.transfer16.databinding.ActivityTransferFileBinding;
 import com.ixrotra.transfer16.utils.VTBStringUtils;
@@ -81,14 +81,14 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
 
     /**
      * Handles the QR scanner's result. Only an OK result that carries data goes on; its string
-     * from u4e28il.Ilil is passed to connectWifi. A cancelled scan leaves the screen unchanged.
+     * from CameraScan.parseScanResult is passed to connectWifi. A cancelled scan leaves the screen unchanged.
      */
     private ActivityResultLauncher<Intent> launcher02 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                 wifiManager.startScan();
-                String stringExtra = u4e28il.Ilil(result.getData());
+                String stringExtra = CameraScan.parseScanResult(result.getData());
                 connectWifi(stringExtra);
             }
         }
@@ -105,14 +105,14 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
             FileTransfer fileTransfer = new FileTransfer(file);
             fileTransfer.setFileType(fileType);
             fileTransfer.setSenderName(settings.getString("username", "Unknown"));
-            // Type 5 files hold a JSON array of PhoneNameInfo, and only the first entry is
+            // Type 5 files hold a JSON array of PhoneNameInfo2, and only the first entry is
             // attached as the extra. An empty file or an empty array leaves the extra unset.
             if (fileType == 5) {
                 String fileJson = FileIOUtils.readFile2String(new File(filePath));
                 if (!TextUtils.isEmpty(fileJson)) {
-                    Type listType = new TypeToken<List<PhoneNameInfo>>() {
+                    Type listType = new TypeToken<List<PhoneNameInfo2>>() {
                     }.getType();
-                    List<PhoneNameInfo> phoneNameInfos = GsonUtils.fromJson(fileJson, listType);
+                    List<PhoneNameInfo2> phoneNameInfos = GsonUtils.fromJson(fileJson, listType);
                     if (phoneNameInfos.size() > 0) {
                         fileTransfer.setExtra(GsonUtils.toJson(phoneNameInfos.get(0)));
                     }
@@ -276,7 +276,7 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
             if (isSuccess) {
                 connectServer(hostAddress);
             } else {
-                ToastUtils.showMessage("无法连接到热点请手动连接");
+                ToastUtil.showShort("无法连接到热点请手动连接");
             }
         }
     }
@@ -297,8 +297,8 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
      * opening the scanner. Denial does nothing.
      */
     private void startScan() {
-        PermissionUtils.requestPermissions(TransferFileActivity.this, true, true, "", "当前功能需要使用存储、相机和位置权限, 点击确定查看授权详细信息和服务的具体功能用途",
-                true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
+        PermissionUtil.requestFromActivity(TransferFileActivity.this, true, true, "", "当前功能需要使用存储、相机和位置权限, 点击确定查看授权详细信息和服务的具体功能用途",
+                true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
@@ -307,10 +307,10 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
                                     wifiManager.startScan();
                                     launcher02.launch(new Intent(mContext, CaptureActivity.class));
                                 } else {
-                                    ToastUtils.showMessage(getString(R.string.vbtf_file_picker));
+                                    ToastUtil.showShort(getString(R.string.vbtf_file_picker));
                                 }
                             } else {
-                                ToastUtils.showTip(getString(R.string.vbtf_open_wifi));
+                                ToastUtil.showLong(getString(R.string.vbtf_open_wifi));
                                 WifiLManager.openWifi(mContext);
                             }
 
@@ -414,7 +414,7 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
                     && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 startScan();
             } else {
-                com.viterbi.common.widget.dialog.DialogUtils.showConfirmDialog(this, "请求权限", "使用该功能需要获取相机权限和位置权限", new ConfirmDialog.OnConfirmListener() {
+                com.viterbi.common.widget.dialog.DialogUtil.showConfirmDialog(this, "请求权限", "使用该功能需要获取相机权限和位置权限", new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void confirm() {
                         startScan();
@@ -422,7 +422,7 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
 
                     @Override
                     public void cancel() {
-                        ToastUtils.showMessage("请授予相关权限，否则该功能无法正常使用");
+                        ToastUtil.showShort("请授予相关权限，否则该功能无法正常使用");
                     }
                 });
             }

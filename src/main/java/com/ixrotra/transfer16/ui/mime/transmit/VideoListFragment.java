@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.kathline.library.Ilil.IL1Iii_2;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
 import com.kathline.library.content.ZFileBean;
 import com.sqmzcu.iom.R;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.utils.ToastUtil;
 import com.viterbi.common.widget.view.SimplePaddingDecoration;
 import com.ixrotra.transfer16.databinding.FragmentVideoListBinding;
 import com.ixrotra.transfer16.ui.mime.transmit.adapter.VideoAdapter;
@@ -47,14 +48,14 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding, Ba
     private void getData() {
         // Scans for the given extensions. The callback hides the loading dialog and replaces the
         // adapter's contents rather than appending to them.
-        new com.kathline.library.Ilil.ILil_2(mContext, new IL1Iii_2.ILil_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void ILil(List<ZFileBean> zFileBeans) {
+            public void invoke(List<ZFileBean> zFileBeans) {
                 hideLoadingDialog();
                 adapter.addAllAndClear(zFileBeans);
 
             }
-        }).iI丨LLL1(new String[]{"mp4", "mkv", "3gp"});
+        }).start(new String[]{"mp4", "mkv", "3gp"});
     }
 
     public static VideoListFragment newInstance() {
@@ -69,10 +70,10 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding, Ba
             @Override
             public void onItemClick(View view, int position, ZFileBean data) {
                 // Only one item can be selected, so the header always reads one file. The size is
-                // data.iI丨LLL1() formatted by SystemUtil.bytes2kb.
+                // data.getOriginalSize() formatted by SystemUtil.bytes2kb.
                 adapter.setSelectedIndex(position);
                 binding.tvSelectTitle.setText("已选择1个文件");
-                binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.iI丨LLL1()));
+                binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.getOriginalSize()));
             }
         });
         adapter.setButtonClickListener(new BaseRecylerAdapter.OnButtonClickListener<ZFileBean>() {
@@ -82,7 +83,7 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding, Ba
                 // ignored here.
                 if (view.getId() == R.id.iv_select) {
                     binding.tvSelectTitle.setText("已选择1个文件");
-                    binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.iI丨LLL1()));
+                    binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.getOriginalSize()));
                 }
             }
         });
@@ -102,12 +103,12 @@ public class VideoListFragment extends BaseFragment<FragmentVideoListBinding, Ba
     private void sendFile() {
         if (adapter.getSelectedData() != null) {
             if (requireActivity() instanceof SendFilesActivity) {
-                ((SendFilesActivity) requireActivity()).sendFile(adapter.getSelectedData().Ilil(), 2);
+                ((SendFilesActivity) requireActivity()).sendFile(adapter.getSelectedData().getFilePath(), 2);
             } else if (requireActivity() instanceof TransferFileActivity) {
-                ((TransferFileActivity) requireActivity()).sendFile(adapter.getSelectedData().Ilil(), 2);
+                ((TransferFileActivity) requireActivity()).sendFile(adapter.getSelectedData().getFilePath(), 2);
             }
         } else {
-            ToastUtils.showMessage("请选择文件");
+            ToastUtil.showShort("请选择文件");
         }
     }
 

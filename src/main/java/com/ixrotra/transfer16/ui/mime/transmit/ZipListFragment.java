@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.kathline.library.Ilil.IL1Iii_2;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
 import com.kathline.library.content.ZFileBean;
 import com.sqmzcu.iom.R;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.utils.ToastUtil;
 import com.ixrotra.transfer16.databinding.FragmentZipListBinding;
 import com.ixrotra.transfer16.ui.mime.transmit.adapter.ZipAdapter;
 import com.ixrotra.transfer16.utils.SystemUtil;
@@ -54,13 +55,13 @@ public class ZipListFragment extends BaseFragment<FragmentZipListBinding, BasePr
 
     private void getData() {
         // Replaces the list with the zip files found and hides the loading dialog.
-        new com.kathline.library.Ilil.ILil_2(mContext, new IL1Iii_2.ILil_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void ILil(List<ZFileBean> zFileBeans) {
+            public void invoke(List<ZFileBean> zFileBeans) {
                 hideLoadingDialog();
                 adapter.addAllAndClear(zFileBeans);
             }
-        }).iI丨LLL1(new String[]{"zip"});
+        }).start(new String[]{"zip"});
     }
 
     public static ZipListFragment newInstance() {
@@ -76,7 +77,7 @@ public class ZipListFragment extends BaseFragment<FragmentZipListBinding, BasePr
             @Override
             public void onButtonClick(View view, int position, ZFileBean data) {
                 if (view.getId() == R.id.iv_select) {
-                    binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.iI丨LLL1()));
+                    binding.tvSelectSize.setText(SystemUtil.bytes2kb(data.getOriginalSize()));
                 }
             }
         });
@@ -96,12 +97,12 @@ public class ZipListFragment extends BaseFragment<FragmentZipListBinding, BasePr
     private void sendFile() {
         if (adapter.getSelectedData() != null) {
             if (requireActivity() instanceof SendFilesActivity) {
-                ((SendFilesActivity) requireActivity()).sendFile(adapter.getSelectedData().Ilil(), 4);
+                ((SendFilesActivity) requireActivity()).sendFile(adapter.getSelectedData().getFilePath(), 4);
             } else if (requireActivity() instanceof TransferFileActivity) {
-                ((TransferFileActivity) requireActivity()).sendFile(adapter.getSelectedData().Ilil(), 4);
+                ((TransferFileActivity) requireActivity()).sendFile(adapter.getSelectedData().getFilePath(), 4);
             }
         } else {
-            ToastUtils.showMessage("请选择文件");
+            ToastUtil.showShort("请选择文件");
         }
     }
 }

@@ -13,7 +13,7 @@ import com.viterbi.common.base.BaseViewModel;
 import com.viterbi.common.baseUi.AboutActivity;
 import com.viterbi.common.baseUi.FeedbackActivity;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
-import com.viterbi.common.util.ToastUtil;
+import com.viterbi.common.utils.ToastUtil;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtil;
 import com.ixrotra.transfer16.common.App;
@@ -98,9 +98,9 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BaseViewModel
             // Cache is cleared only after the user confirms. The label is then set to "0KB"
             // directly instead of being measured again.
             case R.id.ll_mine_clear: {
-                DialogUtil.showConfirm(mContext, "清理缓存", "是否清除缓存", new ConfirmDialog.OnConfirmListener() {
+                DialogUtil.showConfirmDialog(mContext, "清理缓存", "是否清除缓存", new ConfirmDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void confirm() {
                         CacheUtils.clearAllCache(mContext);
                         ToastUtil.show("已清除缓存");
                         binding.tvCache.setText("0KB");
@@ -120,7 +120,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BaseViewModel
                 Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
                 // "type" carries the enum constant name, so the receiving page has to match it by
                 // name.
-                intent.putExtra("type", UserPrivacyOrAgreementActivity.ShowType.privacy.name());
+                intent.putExtra("type", UserPrivacyOrAgreementActivity.Type.privacy.name());
                 intent.putExtra("replayCompanyName", "示例企业");
                 intent.putExtra("replayAppName", "S互传换机助手");
                 intent.putExtra("channelType", App.channel);
@@ -131,7 +131,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BaseViewModel
 
             case R.id.ll_mine_tiaokuan: {
                 Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                intent.putExtra("type", UserPrivacyOrAgreementActivity.ShowType.agreement.name());
+                intent.putExtra("type", UserPrivacyOrAgreementActivity.Type.agreement.name());
                 intent.putExtra("replayCompanyName", "示例企业");
                 intent.putExtra("replayAppName", "S互传换机助手");
                 startActivity(intent);

@@ -16,7 +16,7 @@ import com.viterbi.basecore.PageType;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BaseViewModel;
 import com.viterbi.common.util.PermissionUtil;
-import com.viterbi.common.util.ToastUtil;
+import com.viterbi.common.utils.ToastUtil;
 import com.ixrotra.transfer16.databinding.FraMainOneBinding;
 import com.ixrotra.transfer16.ui.mime.transmit.TransferFileActivity;
 import com.ixrotra.transfer16.utils.VTBStringUtils;

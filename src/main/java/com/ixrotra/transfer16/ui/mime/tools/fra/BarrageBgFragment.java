@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skydoves.colorpickerview.ColorPickerDialog;
-import com.skydoves.colorpickerview.Lu4e281u4e281u4e28I.IL1Iii_2;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.sqmzcu.iom.R;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.base.ILil_2;
+import com.viterbi.common.base.BasePresenter;
 import com.ixrotra.transfer16.databinding.VbstFraBarrageBgBinding;
 import com.ixrotra.transfer16.ui.mime.tools.BarrageActivityViewModel;
 import com.ixrotra.transfer16.ui.mime.tools.adapter.DotColorAdapter3;
@@ -29,7 +29,7 @@ import java.util.List;
  * Background tab of the barrage settings. Both a preset swatch and the color picker write into the
  * shared view model's backgroundColor.
  */
-public class BarrageBgFragment extends BaseFragment<VbstFraBarrageBgBinding, ILil_2> {
+public class BarrageBgFragment extends BaseFragment<VbstFraBarrageBgBinding, BasePresenter> {
 
     /**
      * Preset swatches, also reused by BarrageFontFragment for text colors. Their order is the
@@ -94,9 +94,9 @@ public class BarrageBgFragment extends BaseFragment<VbstFraBarrageBgBinding, ILi
 
     @Override
     public void bindEvent() {
-        dotColorAdapter.setOnItemClickLitener(new BaseRecylerAdapter.ILil_2() {
+        dotColorAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
             @Override
-            public void IL1Iii(View view, int position, Object o) {
+            public void onItemClick(View view, int position, Object o) {
                 // Adapter position 0 has no color of its own. Position n maps to totalColors[n -
                 // 1], e.g. position 1 is the first preset.
                 if (position != 0) {
@@ -111,11 +111,11 @@ public class BarrageBgFragment extends BaseFragment<VbstFraBarrageBgBinding, ILi
         new ColorPickerDialog.Builder(mContext, R.style.dialog_color)
                 .setTitle(getString(R.string.vbst_hint_21))
                 .setPreferenceName("MyColorPickerDialog")
-                .setPositiveButton(getString(R.string.vbst_menu_42), new IL1Iii_2() {
+                .setPositiveButton(getString(R.string.vbst_menu_42), new ColorEnvelopeListener() {
                     @Override
-                    public void ILil(com.skydoves.colorpickerview.ILil_2 colorEnvelope, boolean fromUser) {
+                    public void onColorSelected(com.skydoves.colorpickerview.ColorEnvelope colorEnvelope, boolean fromUser) {
                         // A picked color overrides any earlier swatch choice.
-                        viewModel.backgroundColor.setValue(colorEnvelope.IL1Iii());
+                        viewModel.backgroundColor.setValue(colorEnvelope.getColor());
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.skydoves.colorpickerview.ColorPickerDialog;
-import com.skydoves.colorpickerview.Lu4e281u4e281u4e28I.IL1Iii_2;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.sqmzcu.iom.R;
 import com.viterbi.common.base.BaseFragment;
-import com.viterbi.common.base.ILil_2;
-import com.viterbi.common.lu4e28Li1LL.Lu4e281u4e281u4e28I;
+import com.viterbi.common.base.BasePresenter;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixrotra.transfer16.databinding.VbstFraBarrageFontBinding;
 import com.ixrotra.transfer16.entitys.FontFile;
 import com.ixrotra.transfer16.ui.mime.tools.BarrageActivityViewModel;
@@ -40,7 +40,7 @@ import java.util.List;
  * Text tab of the barrage settings: font, text size and text color, all held in the shared view
  * model. Font and size survive between sessions via onStop and initView.
  */
-public class BarrageFontFragment extends BaseFragment<VbstFraBarrageFontBinding, ILil_2>
+public class BarrageFontFragment extends BaseFragment<VbstFraBarrageFontBinding, BasePresenter>
         implements SeekBar.OnSeekBarChangeListener {
 
     private final static String KEY_CUSTOM_COLORS = "KEY_CUSTOM_COLORS";
@@ -92,13 +92,13 @@ public class BarrageFontFragment extends BaseFragment<VbstFraBarrageFontBinding,
         Gson gson = new Gson();
         // Restores the font saved as JSON in onStop. An empty value leaves the view model
         // untouched.
-        String fontFileStr = Lu4e281u4e281u4e28I.I丨L(mContext, KEY_FONT_FILE);
+        String fontFileStr = SPUtils.getInstance().getString(KEY_FONT_FILE);
         if (!StringUtils.isEmpty(fontFileStr)) {
             FontFile fontFile = gson.fromJson(fontFileStr, FontFile.class);
             viewModel.fontFile.setValue(fontFile);
         }
 
-        int sizeInt = Lu4e281u4e281u4e28I.ILil(mContext, KEY_TEXT_SIZE);
+        int sizeInt = SPUtils.getInstance().getInt(KEY_TEXT_SIZE);
         // Only a positive stored size replaces the view model's size.
         if (sizeInt > 0) {
             viewModel.textSize.setValue(sizeInt);
@@ -164,10 +164,10 @@ public class BarrageFontFragment extends BaseFragment<VbstFraBarrageFontBinding,
         new ColorPickerDialog.Builder(mContext, R.style.dialog_color)
                 .setTitle(getString(R.string.vbst_hint_20))
                 .setPreferenceName("MyColorPickerDialog")
-                .setPositiveButton(getString(R.string.vbst_menu_42), new IL1Iii_2() {
+                .setPositiveButton(getString(R.string.vbst_menu_42), new ColorEnvelopeListener() {
                     @Override
-                    public void ILil(com.skydoves.colorpickerview.ILil_2 colorEnvelope, boolean fromUser) {
-                        viewModel.textColor.setValue(colorEnvelope.IL1Iii());
+                    public void onColorSelected(com.skydoves.colorpickerview.ColorEnvelope colorEnvelope, boolean fromUser) {
+                        viewModel.textColor.setValue(colorEnvelope.getColor());
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -217,13 +217,13 @@ public class BarrageFontFragment extends BaseFragment<VbstFraBarrageFontBinding,
         FontFile fontFile = viewModel.fontFile.getValue();
         if (null != fontFile) {
             Gson gson = new Gson();
-            Lu4e281u4e281u4e28I.iI丨LLL1(mContext, KEY_FONT_FILE, gson.toJson(fontFile));
+            SPUtils.getInstance().put(KEY_FONT_FILE, gson.toJson(fontFile));
         }
 
         // The Integer is unboxed, so textSize must already hold a value when the fragment stops.
         int size = viewModel.textSize.getValue();
         if (size > 0) {
-            Lu4e281u4e281u4e28I.l丨Li1LL(mContext, KEY_TEXT_SIZE, size);
+            SPUtils.getInstance().put(KEY_TEXT_SIZE, size);
         }
     }
 

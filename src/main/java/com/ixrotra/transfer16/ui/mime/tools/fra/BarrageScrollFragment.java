@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sqmzcu.iom.R;
 import com.viterbi.common.base.BaseFragment;
-import com.viterbi.common.base.ILil_2;
+import com.viterbi.common.base.BasePresenter;
 import com.ixrotra.transfer16.databinding.VbstFraBarrageScrollBinding;
 import com.ixrotra.transfer16.ui.mime.tools.BarrageActivityViewModel;
 
 /**
  * Scroll and flash tab. Switches and seek bars mirror the shared view model in both directions.
  */
-public class BarrageScrollFragment extends BaseFragment<VbstFraBarrageScrollBinding, ILil_2> {
+public class BarrageScrollFragment extends BaseFragment<VbstFraBarrageScrollBinding, BasePresenter> {
 
     private BarrageActivityViewModel viewModel;
 

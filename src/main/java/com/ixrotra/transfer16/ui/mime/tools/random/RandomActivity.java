@@ -11,7 +11,7 @@ import com.sqmzcu.iom.R;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.util.ToastUtil;
+import com.viterbi.common.utils.ToastUtil;
 import com.ixrotra.transfer16.databinding.ActivityRandomBinding;
 
 import java.util.Random;

@@ -16,7 +16,7 @@ import com.sqmzcu.iom.R;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.util.ToastUtil;
+import com.viterbi.common.utils.ToastUtil;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtil;
 import com.ixrotra.transfer16.databinding.ActivityCountDownClockBinding;
@@ -260,7 +260,7 @@ public class CountDownClockActivity extends BaseActivity<ActivityCountDownClockB
         // At zero the timer stops and a dialog opens. Both of its buttons close the activity.
         if (time <= 0) {
             cancel();
-            DialogUtil.showConfirmDialog(mContext, "倒计时结束", "倒计时已经结束了", new ConfirmDialog.OnDialogListener() {
+            DialogUtil.showConfirmDialog(mContext, "倒计时结束", "倒计时已经结束了", new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void confirm() {
                     finish();

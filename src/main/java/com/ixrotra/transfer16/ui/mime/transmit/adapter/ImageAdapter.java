@@ -28,7 +28,7 @@ public class ImageAdapter extends BaseRecylerAdapter<ZFileBean> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
-        Glide.with(context).l丨Li1LL().load(mDatas.get(position).getFilePath())
+        Glide.with(context).asBitmap().load(mDatas.get(position).getFilePath())
                 .into(holder.getImageView(R.id.iv));
         holder.setText(R.id.tv_name, mDatas.get(position).getFileName());
         holder.setText(R.id.tv_size, SystemUtil.bytes2kb(mDatas.get(position).getOriginalSize()));

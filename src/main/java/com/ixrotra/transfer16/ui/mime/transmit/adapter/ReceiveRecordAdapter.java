@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.kathline.library.util.ZFileUtil;
 import com.sqmzcu.iom.R;
-import com.vbft.filetransmission.entitys.PhoneNameInfo;
+import com.ixrotra.transfer16.ui.mime.transmit.contact.PhoneNameInfo2;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.MyRecylerViewHolder;
 import com.ixrotra.transfer16.entitys.ReceiveRecordEntity;
@@ -38,7 +38,7 @@ public class ReceiveRecordAdapter extends BaseRecylerAdapter<ReceiveRecordEntity
         // Type 3 rows fill only the contact name and number and hide the more button. Other types
         // show name, size and a thumbnail.
         if (entity.getFileType() ==3) {
-            PhoneNameInfo phoneNameInfo = entity.getPhoneNameInfo();
+            PhoneNameInfo2 phoneNameInfo = entity.getPhoneNameInfo();
             if(phoneNameInfo!=null) {
                 holder.setText(R.id.tv_file_name, phoneNameInfo.getName());
                 holder.setText(R.id.tv_file_size, phoneNameInfo.getPhoneNumber());

@@ -308,7 +308,7 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
             } else if(entity.getFileType() == 2){
                 //video
                 Glide.with(mContext)
-                        .l丨Li1LL()
+                        .asBitmap()
                         .load(sublist.get(position).getFilePath())
                         .into(subHolder.ivImage);
                 subHolder.tvDuration.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
             } else if (entity.getFileType() == 1){
                 //picture
                 Glide.with(mContext)
-                        .l丨Li1LL()
+                        .asBitmap()
                         .load(sublist.get(position).getFilePath())
                         .into(subHolder.ivImage);
             } else if (entity.getFileType() == 5) {

@@ -18,7 +18,7 @@ import java.util.List;
 public class VideoAdapter extends BaseRecylerAdapter<ZFileBean> {
 
     private Context context;
-    private BaseRecylerAdapter.IL1Iii_2<ZFileBean> buttonClickListener;
+    private BaseRecylerAdapter.OnButtonClickListener<ZFileBean> buttonClickListener;
     private int selectedIndex = -1;
 
     public VideoAdapter(Context context, List<ZFileBean> mDatas, int layoutId) {
@@ -28,9 +28,9 @@ public class VideoAdapter extends BaseRecylerAdapter<ZFileBean> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        Glide.with(context).l丨Li1LL().load(mDatas.get(position).Ilil()).into(holder.getImageView(R.id.iv));
-        holder.setText(R.id.tv_name, mDatas.get(position).I丨L());
-        holder.setText(R.id.tv_size, SystemUtil.bytes2kb(mDatas.get(position).iI丨LLL1()));
+        Glide.with(context).asBitmap().load(mDatas.get(position).getFilePath()).into(holder.getImageView(R.id.iv));
+        holder.setText(R.id.tv_name, mDatas.get(position).getFileName());
+        holder.setText(R.id.tv_size, SystemUtil.bytes2kb(mDatas.get(position).getOriginalSize()));
         holder.setImageResource(R.id.iv_select, position == selectedIndex ? R.mipmap.ic_selected : R.mipmap.ic_unchecked);
         holder.getView(R.id.iv_select).setOnClickListener(view -> {
             // The old row is refreshed so only one check mark shows; the -1 guard skips this when
@@ -42,12 +42,12 @@ public class VideoAdapter extends BaseRecylerAdapter<ZFileBean> {
             }
             notifyItemChanged(selectedIndex);
             if (buttonClickListener != null) {
-                buttonClickListener.IL1Iii(view, position, mDatas.get(position));
+                buttonClickListener.onButtonClick(view, position, mDatas.get(position));
             }
         });
     }
 
-    public void setButtonClickListener(BaseRecylerAdapter.IL1Iii_2<ZFileBean> buttonClickListener) {
+    public void setButtonClickListener(BaseRecylerAdapter.OnButtonClickListener<ZFileBean> buttonClickListener) {
         this.buttonClickListener = buttonClickListener;
     }
 

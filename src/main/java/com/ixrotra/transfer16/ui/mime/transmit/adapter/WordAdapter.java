@@ -19,13 +19,13 @@ import java.util.List;
 public class WordAdapter extends BaseRecylerAdapter<ZFileBean> {
 
     private Context context;
-    private BaseRecylerAdapter.IL1Iii_2<ZFileBean> buttonClickListener;
+    private BaseRecylerAdapter.OnButtonClickListener<ZFileBean> buttonClickListener;
     private int selectedIndex = -1;
     private boolean isEdit = false;
 
     /**
      * Single-choice document list. In edit mode the select mark is shown and the more button is
-     * hidden; otherwise the reverse. The value from l丨Li1LL() must be a decimal millisecond
+     * hidden; otherwise the reverse. The value from getOriginalDate() must be a decimal millisecond
      * string, or Long.parseLong throws during bind.
      */
     public WordAdapter(Context context, List<ZFileBean> mDatas, int layoutId) {
@@ -50,16 +50,16 @@ public class WordAdapter extends BaseRecylerAdapter<ZFileBean> {
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
         // 设置名称
-        holder.setText(R.id.tv_name, mDatas.get(position).I丨L());
+        holder.setText(R.id.tv_name, mDatas.get(position).getFileName());
         // 设置日期和大小
         String time = TimeUtils.millis2String(
-                Long.parseLong(mDatas.get(position).l丨Li1LL()),
+                Long.parseLong(mDatas.get(position).getOriginalDate()),
                 "yyyy/MM/dd");
-        holder.setText(R.id.tv_size, time + "  " + SystemUtil.bytes2kb(mDatas.get(position).iI丨LLL1()));
+        holder.setText(R.id.tv_size, time + "  " + SystemUtil.bytes2kb(mDatas.get(position).getOriginalSize()));
         // 设置选择
         holder.setImageResource(R.id.iv_select, position == selectedIndex ? R.mipmap.ic_selected : R.mipmap.ic_unchecked);
         // 获取后缀
-        String suffix = FileUtils.getFileExtension(mDatas.get(position).I丨L());
+        String suffix = FileUtils.getFileExtension(mDatas.get(position).getFileName());
         // 根据后缀显示不同的文档图标
         switch (suffix) {
             // Matching is case-sensitive, so "PDF" and "xls" fall to the default icon, as does a
@@ -99,7 +99,7 @@ public class WordAdapter extends BaseRecylerAdapter<ZFileBean> {
             notifyItemChanged(selectedIndex);
             // 通知监听器
             if (buttonClickListener != null) {
-                buttonClickListener.IL1Iii(view, position, mDatas.get(position));
+                buttonClickListener.onButtonClick(view, position, mDatas.get(position));
             }
         });
         holder.getView(R.id.iv_more).setVisibility(isEdit ? View.INVISIBLE : View.VISIBLE);
@@ -108,12 +108,12 @@ public class WordAdapter extends BaseRecylerAdapter<ZFileBean> {
         holder.getView(R.id.iv_more).setOnClickListener(view -> {
             // 更多按钮点击，通知监听器
             if (buttonClickListener != null) {
-                buttonClickListener.IL1Iii(view, position, mDatas.get(position));
+                buttonClickListener.onButtonClick(view, position, mDatas.get(position));
             }
         });
     }
 
-    public void setButtonClickListener(BaseRecylerAdapter.IL1Iii_2<ZFileBean> buttonClickListener) {
+    public void setButtonClickListener(BaseRecylerAdapter.OnButtonClickListener<ZFileBean> buttonClickListener) {
         this.buttonClickListener = buttonClickListener;
     }
 

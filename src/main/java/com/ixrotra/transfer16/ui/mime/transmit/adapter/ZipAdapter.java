@@ -30,11 +30,11 @@ public class ZipAdapter extends BaseRecylerAdapter<ZFileBean> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, final int position) {
-        holder.setText(R.id.tv_name,mDatas.get(position).I丨L());
+        holder.setText(R.id.tv_name,mDatas.get(position).getFileName());
         // The value passed to Long.parseLong must be a decimal millisecond count, or binding this
         // row throws NumberFormatException.
-        holder.setText(R.id.tv_size,TimeUtils.millis2String(Long.parseLong(mDatas.get(position).l丨Li1LL()),"yyyy/MM/dd")
-                +"  "+ SystemUtil.bytes2kb(mDatas.get(position).iI丨LLL1()));
+        holder.setText(R.id.tv_size,TimeUtils.millis2String(Long.parseLong(mDatas.get(position).getOriginalDate()),"yyyy/MM/dd")
+                +"  "+ SystemUtil.bytes2kb(mDatas.get(position).getOriginalSize()));
         holder.setImageResource(R.id.iv_select, position == selectedIndex ? R.mipmap.ic_selected : R.mipmap.ic_unchecked);
         CardView cardView=holder.getView(R.id.root_view);
         // The old row is redrawn as well as the new one, so only one row keeps the selected icon.

@@ -1,8 +1,8 @@
 package com.ixrotra.transfer16.ui.mime.transmit.contact;
 
-import I1I.IL1Iii.IL1Iii.Ilil.I1I_2;
-import I1I.IL1Iii.IL1Iii.Ilil.IL1Iii_2;
-import I1I.IL1Iii.IL1Iii.Ilil.ILil_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -65,16 +65,16 @@ public  class ContactsLoader {
                     phoneNameInfo.setName(displayName);
                     char[] chars = displayName.toCharArray();
                     StringBuffer stringBuffer = new StringBuffer();
-                    ILil_2 hanyuPinyinOutputFormat = new ILil_2();
-                    hanyuPinyinOutputFormat.Ilil(IL1Iii_2.IL1Iii);
-                    hanyuPinyinOutputFormat.l丨Li1LL(I1I_2.ILil);
+                    HanyuPinyinOutputFormat hanyuPinyinOutputFormat = new HanyuPinyinOutputFormat();
+                    hanyuPinyinOutputFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+                    hanyuPinyinOutputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
                     // 取到第一个非ASCII字符的拼音为止，用于得到姓名首字母
                     for (int i = 0; i < chars.length; i++) {
                         // Characters above 128 are treated as non-ASCII. If converting one throws,
                         // that character is skipped and scanning goes on to the next.
                         if (chars[i] > 128) {
                             try {
-                                String pinyin = I1I.IL1Iii.IL1Iii.I1I_2.I1I(chars[i], hanyuPinyinOutputFormat)[0];
+                                String pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chars[i], hanyuPinyinOutputFormat)[0];
                                 stringBuffer.append(pinyin);
                                 break;
                             } catch (Exception e) {

@@ -1,0 +1,19 @@
+// Stand-in for the maker's file transfer module (com.vbft.filetransmission): the shared thread pool.
+package com.vbft.filetransmission.utils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ExecutorManager {
+
+    private static final ExecutorManager INSTANCE = new ExecutorManager();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public static ExecutorManager getInstance() {
+        return INSTANCE;
+    }
+
+    public ExecutorService getExecutor() {
+        return executor;
+    }
+}
