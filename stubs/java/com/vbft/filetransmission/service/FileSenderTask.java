@@ -40,9 +40,9 @@ public class FileSenderTask implements Runnable {
             listener.onStartComputeMD5(transfer);
             File file = new File(transfer.getFilePath());
             transfer.setMd5(FileUtils.getFileMD5ToString(file));
+            listener.onStartTransfer(transfer);
             try (Socket socket = new Socket(); InputStream in = new FileInputStream(file)) {
                 socket.connect(new InetSocketAddress(ip, PORT), 5000);
-                listener.onStartTransfer(transfer);
                 DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
                 out.writeUTF(GsonUtils.toJson(transfer));
                 long total = transfer.getFileSize(), sent = 0, start = System.currentTimeMillis();
