@@ -2,5 +2,5 @@
 package com.viterbi.basecore;
 
 public enum PageType {
-    ONE, TWO, THREE, MY
+    ONE, THREE, MY
 }

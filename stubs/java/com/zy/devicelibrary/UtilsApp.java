@@ -1,13 +1,10 @@
-// Stand-in for DeviceLibray (com.zy.devicelibrary): keeps the application.
+// Stand-in for DeviceLibray (com.zy.devicelibrary): nothing to set up here.
 package com.zy.devicelibrary;
 
 import android.app.Application;
 
 public class UtilsApp {
 
-    private static Application app;
-
     public static void init(Application application) {
-        app = application;
     }
 }

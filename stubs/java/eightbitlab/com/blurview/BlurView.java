@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 
 public class BlurView extends FrameLayout implements BlurViewFacade {
 
-    public BlurView(Context context) {
-        super(context);
-    }
-
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,9 +1,7 @@
 // Stand-in for the maker's base library (com.viterbi.common), written from its callers.
 package com.viterbi.common.base;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -13,7 +11,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, P> extends AppComp
     protected AppCompatActivity mContext = this;
     protected V binding;
     protected P presenter;
-    private Dialog loadingDialog;
 
     /** Sets the binding layout as content, then initView() and bindEvent(). */
     protected void setDataBindingLayout(int layoutId) {
@@ -37,17 +34,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, P> extends AppComp
         onClickCallback(v);
     }
 
-    public void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new Dialog(this);
-            loadingDialog.setContentView(new ProgressBar(this));
-            loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            loadingDialog.setCancelable(false);
-        }
-        loadingDialog.show();
-    }
-
+    /** No activity shows a loading dialog, so there is nothing to hide. */
     public void hideLoadingDialog() {
-        if (loadingDialog != null) loadingDialog.dismiss();
     }
 }

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class BaseFragment<V extends ViewDataBinding, P> extends Fragment implements View.OnClickListener {
     protected FragmentActivity mContext;
     protected V binding;
-    protected P presenter;
     private Dialog loadingDialog;
 
     public abstract int onSetLayoutId();

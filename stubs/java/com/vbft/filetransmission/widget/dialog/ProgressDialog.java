@@ -40,10 +40,6 @@ public class ProgressDialog extends Dialog {
         return progressBar;
     }
 
-    public Button getButton() {
-        return button;
-    }
-
     public static class Builder {
 
         private final ProgressDialog dialog;

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.widget.PopupWindow;
 
 public abstract class BasePopup extends PopupWindow {
-    protected Context mContext;
 
     public BasePopup(Context context) {
         super(context);
-        this.mContext = context;
     }
 
     public interface OnSelectListener {

@@ -19,10 +19,6 @@ import com.sqmzcu.iom.R;
 public class TopNavBar extends FrameLayout {
     private final VbstTopNavBarBinding binding;
 
-    public TopNavBar(Context context) {
-        this(context, null);
-    }
-
     public TopNavBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.vbst_top_nav_bar, this, true);
