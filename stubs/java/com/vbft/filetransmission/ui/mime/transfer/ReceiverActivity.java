@@ -65,6 +65,7 @@ public class ReceiverActivity extends AppCompatActivity {
         int size = (int) (240 * getResources().getDisplayMetrics().density);
         ivQrCode = new ImageView(this);
         tvStatus = new TextView(this);
+        tvStatus.setGravity(Gravity.CENTER);
         tvStatus.setText("正在开启热点…");
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
