@@ -5,17 +5,13 @@ import static com.ixrotra.transfer16.ui.mime.launcher.LauncherActivityTest.asser
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +23,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.FileIOUtils;
-import com.ixrotra.transfer16.ui.mime.tools.Decibel2Activity;
 import com.sqmzcu.iom.R;
 import com.viterbi.common.baseUi.AboutActivity;
 import com.viterbi.common.baseUi.FeedbackActivity;
@@ -37,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,27 +123,5 @@ public class MainActivityTest {
         assertTrue(sw.isChecked());
         sw.performClick();
         assertFalse(((CompoundButton) start().findViewById(R.id.st_gxh)).isChecked());
-    }
-
-    @Test
-    public void permissionGateOpensToolOnlyWhenGranted() {
-        MainActivity main = start();
-        ShadowActivity shadow = shadowOf(main);
-        main.findViewById(R.id.iv_fby).performClick();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("当前功能需要使用录音权限,点击确定获取", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
-        shadow.getNextStartedActivity(); // the system's permission request
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        assertNull(shadow.getNextStartedActivity());
-
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        main.findViewById(R.id.iv_fby).performClick();
-        assertEquals(Decibel2Activity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        assertEquals(ask, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 7: the tools page (third tab) opens its four tools. */
@@ -47,24 +47,40 @@ public class ThreeMainFragmentTest {
         idle();
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        assertNull(tap(R.id.iv_fby));
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        // The system refuses: still nothing starts.
+        answer(askSystem(), PackageManager.PERMISSION_DENIED);
         assertNull(shadowOf(main).getNextStartedActivity());
 
+        Intent request = askSystem();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        idle();
+        answer(request, PackageManager.PERMISSION_GRANTED);
         assertEquals(Decibel2Activity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // Already granted: the tool opens at once.
         assertEquals(Decibel2Activity.class.getName(), tap(R.id.iv_fby));
+    }
+
+    /** Taps the decibel tile, checks the message, presses 确定: the system is asked, nothing starts yet. */
+    private Intent askSystem() {
+        assertNull(tap(R.id.iv_fby));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前功能需要使用录音权限,点击确定获取", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        return request;
+    }
+
+    /** The system's answer, delivered as the permission screen returns it. */
+    private void answer(Intent request, int result) {
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.RECORD_AUDIO})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+        idle();
     }
 
     private void openToolsPage() {
