@@ -14,7 +14,8 @@ public class AppInfo implements Serializable {
     private String size;
     public String package_name ;
     public String filePath ;
-    public Bitmap icon ;
+    // A Bitmap is not Serializable, so the icon is left out when an AppInfo is serialized.
+    public transient Bitmap icon ;
     public String Classname;
     private String sourceDir;
     /**

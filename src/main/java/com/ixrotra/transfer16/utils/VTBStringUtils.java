@@ -194,14 +194,16 @@ public class VTBStringUtils {
      * 获取本地视频时长
      */
     public static int getLocalVideoDuration(String path) {
-        // Duration in milliseconds as reported by MediaPlayer. The player is released after
-        // reading it.
+        // Duration in milliseconds as reported by MediaPlayer, or 0 when the file can't be
+        // prepared. The player is released after reading it.
         MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(path);
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
+            return 0;
         }
         int duration = player.getDuration();
         player.release();

@@ -80,8 +80,8 @@ public class Decibel2Activity extends BaseActivity<VbstActivityDecibel2Binding, 
     protected void onStart() {
         super.onStart();
         // Runs each time the activity returns to the foreground, so recording starts again after
-        // onStop has released the recorder.
-        checkPermission();
+        // onStop has released the recorder, unless the user had paused it.
+        if (isRecording) checkPermission();
     }
 
     @Override
@@ -196,6 +196,8 @@ public class Decibel2Activity extends BaseActivity<VbstActivityDecibel2Binding, 
     }
 
     private void stopRecord() {
+        // The pending poll goes too, so a quick restart doesn't run two poll chains.
+        handler.removeCallbacks(update);
         if (mMediaRecorder != null) {
             try {
                 mMediaRecorder.stop();
@@ -203,7 +205,9 @@ public class Decibel2Activity extends BaseActivity<VbstActivityDecibel2Binding, 
                 mMediaRecorder.release();
                 mMediaRecorder = null;
             } catch (Exception e) {
-                // Cleared even on failure so the next startRecord builds a fresh recorder.
+                // Released and cleared even on failure so the next startRecord builds a fresh
+                // recorder.
+                mMediaRecorder.release();
                 mMediaRecorder = null;
                 e.printStackTrace();
             }

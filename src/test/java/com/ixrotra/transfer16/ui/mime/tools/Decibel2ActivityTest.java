@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -50,6 +51,7 @@ public class Decibel2ActivityTest {
         }
     }
 
+    private ActivityController<Decibel2Activity> controller;
     private Decibel2Activity activity;
 
     @Before
@@ -57,7 +59,8 @@ public class Decibel2ActivityTest {
         Mic.amplitude = 1000;
         Mic.started = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        activity = Robolectric.buildActivity(Decibel2Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Decibel2Activity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -83,6 +86,8 @@ public class Decibel2ActivityTest {
         button.performClick();
         assertEquals("开始", button.getText().toString());
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, first.getState());
+        controller.pause().stop().restart().resume(); // leaving and coming back keeps it paused
+        assertEquals(first, Mic.started);
 
         Mic.amplitude = 10000;
         button.performClick();

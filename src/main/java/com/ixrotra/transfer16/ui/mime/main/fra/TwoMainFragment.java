@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.sqmzcu.iom.R;
 import com.viterbi.basecore.AdManager;
@@ -68,15 +69,18 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
                     String str = bean.toString();
                     if ("export".equals(str)) {
                         // listAda and position are read when the menu choice is made, not when the
-                        // item was clicked.
-                        String filePath = downLocalApk(listAda.get(position).getPackage_name(), listAda.get(position).getSourceDir());
-                        // downLocalApk returns an empty string when any step of the copy throws,
-                        // so an empty path means the export did not finish.
-                        if (!StringUtils.isEmpty(filePath)) {
-                            ToastUtil.show("导出成功->" + filePath);
-                        } else {
-                            ToastUtil.show("导出失败,请重新操作");
-                        }
+                        // item was clicked. The copy runs on the io scheduler, the result is shown
+                        // on the main thread.
+                        String pkg = listAda.get(position).getPackage_name(), sourceDir = listAda.get(position).getSourceDir();
+                        Observable.fromCallable(() -> downLocalApk(pkg, sourceDir)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(filePath -> {
+                            // downLocalApk returns an empty string when any step of the copy throws,
+                            // so an empty path means the export did not finish.
+                            if (!StringUtils.isEmpty(filePath)) {
+                                ToastUtil.show("导出成功->" + filePath);
+                            } else {
+                                ToastUtil.show("导出失败,请重新操作");
+                            }
+                        });
                     } else if ("share".equals(str)) {
                         // Sharing starts only after the reward ad reports it has finished. The
                         // package file is shared through this app's FileProvider authority.
@@ -215,17 +219,21 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
 
     /**
      * Copies the package file at path into the "dearxy" storage directory, named as package name
-     * plus timestamp plus ".apk". Returns the new path, or "" if any step throws.
+     * plus timestamp plus ".apk". Returns the new path, or "" if any step throws; then the streams
+     * are closed and the partial copy is deleted.
      */
     private String downLocalApk(String pkg, String path) {
         String path2 = "";
+        String tempName = null;
+        FileOutputStream f = null;
+        InputStream in = null;
         try {
             String pathRoot = StorageUtil.getDirPath(mContext, "dearxy", false);
-            String tempName = pathRoot + "/" + pkg + VTBTimeUtils.currentDateParserLong() + ".apk";
-            FileOutputStream f = new FileOutputStream(tempName);
+            tempName = pathRoot + "/" + pkg + VTBTimeUtils.currentDateParserLong() + ".apk";
+            f = new FileOutputStream(tempName);
             // Appending "" turns a null path into the string "null". Opening that file then
             // throws, and the method returns "".
-            InputStream in = new FileInputStream(path + "");
+            in = new FileInputStream(path + "");
             BufferedOutputStream out = new BufferedOutputStream(f);
             // 10 KB buffer (10 × 1024 = 10240 bytes) per read.
             byte[] buf = new byte[1024 * 10];
@@ -241,6 +249,8 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
             path2 = tempName;
         } catch (Exception e) {
             e.printStackTrace();
+            CloseUtils.closeIOQuietly(in, f);
+            if (tempName != null) new File(tempName).delete();
         }
         return path2;
     }

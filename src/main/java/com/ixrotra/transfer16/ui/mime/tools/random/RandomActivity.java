@@ -30,7 +30,9 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding, BasePres
         final Random random = new Random();
         // Both ends are inclusive because the bound is max - min + 1. For example, min 3 and max 5
         // give a bound of 3 and results 3, 4 or 5.
-        final int finalRandomNumber = random.nextInt(max - min + 1) + min;
+        // The bound is counted in long, so a range as wide as 0 to Integer.MAX_VALUE doesn't
+        // overflow.
+        final int finalRandomNumber = (int) (min + (long) (random.nextDouble() * ((long) max - min + 1)));
         // The animated values 0 to 100 are never read. The animator only drives one second of
         // update callbacks.
         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
@@ -39,7 +41,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding, BasePres
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int randomNumber = random.nextInt(max - min + 1) + min;
+                int randomNumber = (int) (min + (long) (random.nextDouble() * ((long) max - min + 1)));
                 textView.setText(String.valueOf(randomNumber));
             }
         });
@@ -54,8 +56,8 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding, BasePres
     }
 
     /**
-     * Empty fields or min > max stop with a toast before any view changes. Equal min and max are
-     * allowed and always yield that value.
+     * Empty fields, numbers too big for an int or min > max stop with a toast before any view
+     * changes. Equal min and max are allowed and always yield that value.
      */
     private void generateRandomNumbersWithAnimation() {
         String minStr = binding.etMin.getText().toString();
@@ -64,8 +66,14 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding, BasePres
             ToastUtil.show("请输入随机区间的最小值和最大值");
             return;
         }
-        int min = Integer.parseInt(minStr);
-        int max = Integer.parseInt(maxStr);
+        int min, max;
+        try {
+            min = Integer.parseInt(minStr);
+            max = Integer.parseInt(maxStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("数值过大");
+            return;
+        }
         // 检查最小值是否大于最大值
         if (min > max) {
             ToastUtil.show("最小值不能大于最大值");

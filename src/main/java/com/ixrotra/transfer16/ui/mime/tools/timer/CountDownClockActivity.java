@@ -121,7 +121,8 @@ public class CountDownClockActivity extends BaseActivity<ActivityCountDownClockB
                 }
             }
         };
-        timer.schedule(timerTask, remainingTime, 1000);
+        // As in startTimer, the first decrement comes one second after the resume.
+        timer.schedule(timerTask, 1000, 1000);
     }
 
     long remainingTime = 0;
@@ -218,6 +219,8 @@ public class CountDownClockActivity extends BaseActivity<ActivityCountDownClockB
                 binding.count.setTotalTime((int) time + 1);
                 //重新开始计时
                 startTimer();
+                // startTimer runs the clock again, so a paused screen's button goes back to pause.
+                binding.icPause.setText("暂停");
             }
         });
         //取消按钮点击事件

@@ -71,7 +71,8 @@ public class CountdownCircleView extends View {
     }
 
     public void restart(){
-        handler.post(tickTask);  // 初始化定时敲击
+        // Like the clock's resume, the next decrement comes one second later.
+        handler.postDelayed(tickTask, 1000);
     }
     /**
      * Removing pending posts freezes remaining. restart() continues from that value.

@@ -24,6 +24,7 @@ import com.viterbi.common.utils.StorageUtil;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 
 /** Job 6: the app manager page (second tab of the main screen). */
@@ -68,6 +71,7 @@ public class TwoMainFragmentTest {
         View row = row(page, "Notes");
         assertEquals("2KB", ((TextView) row.findViewById(R.id.tv_size)).getText().toString());
         assertNull(TestViews.findByText(page, "SysTool"));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(TwoMainFragment.getAllAppInfo(app, true).get(0)); // icon and all
 
         install("com.example.later", "Later", new byte[5], false);
         assertNull(TestViews.findByText(page, "Later"));
@@ -79,7 +83,12 @@ public class TwoMainFragmentTest {
     @Test
     public void exportCopiesApkIntoDearxyFolder_orReportsFailureWhenApkIsGone() throws Exception {
         View page = openAppsPage();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
         choose(page, "Notes", "导出");
+        assertNull(ShadowToast.getTextOfLatestToast()); // the copy waits for the io thread, not the tap
+        io.triggerActions();
+        idle();
         String toast = ShadowToast.getTextOfLatestToast();
         assertEquals("导出成功->", toast.substring(0, 6));
         File copy = new File(toast.substring(6));
@@ -88,6 +97,8 @@ public class TwoMainFragmentTest {
 
         apk.delete();
         choose(page, "Notes", "导出");
+        io.triggerActions();
+        idle();
         assertEquals("导出失败,请重新操作", ShadowToast.getTextOfLatestToast());
     }
 

@@ -53,6 +53,9 @@ public class RandomActivityTest {
             int n = Integer.parseInt(result(i).getText().toString());
             assertTrue(n + " in [5,6]", n >= 5 && n <= 6);
         }
+        generate("0", "2147483647"); // the widest range an int holds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(Integer.parseInt(result(0).getText().toString()) >= 0);
         activity.findViewById(R.id.rb_count1).performClick();
         assertEquals(View.VISIBLE, result(0).getVisibility());
         assertEquals(View.GONE, result(1).getVisibility());

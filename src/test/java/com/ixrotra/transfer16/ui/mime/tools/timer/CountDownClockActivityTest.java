@@ -59,14 +59,20 @@ public class CountDownClockActivityTest {
 
         pause.performClick();
         assertEquals("暂停", pause.getText().toString());
+        Thread.sleep(500); // a full second passes before the first tick after resuming
+        idle();
+        assertEquals(next, seconds());
         waitForClock(next - 1);
     }
 
     @Test
     public void setTimeDialogRestartsInMinutes_capsAt1440_ignoresEmpty() throws Exception {
         open(new Intent());
+        TextView pause = activity.findViewById(R.id.ic_pause);
+        pause.performClick();
         setTime("5", "5");
         assertEquals("00:05:00", clock());
+        assertEquals("暂停", pause.getText().toString()); // running again, so the button pauses
         setTime("2000", "1440");
         assertEquals("24:00:00", clock());
         setTime("", "");
