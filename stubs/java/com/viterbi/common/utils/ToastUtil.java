@@ -1,6 +1,8 @@
 // Stand-in for the maker's base library (com.viterbi.common), written from its callers.
 package com.viterbi.common.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
@@ -8,6 +10,10 @@ import com.blankj.utilcode.util.Utils;
 public class ToastUtil {
 
     public static void show(String msg) {
+        if (Looper.myLooper() != Looper.getMainLooper()) { // a toast needs the main thread
+            new Handler(Looper.getMainLooper()).post(() -> show(msg));
+            return;
+        }
         Toast.makeText(Utils.getApp(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.viterbi.common.base.BaseFragment;
@@ -44,16 +45,19 @@ import java.util.List;
 public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePresenter> {
 
     private AppAdm2Adapter adapter;
+    private Disposable loading;
 
     /**
      * Copies the file at inePath to outPath through a 10240-byte buffer. Returns outPath on
      * success and "" if any exception is thrown, so callers check for an empty result instead of
-     * catching.
+     * catching; then the streams are closed and the partial copy is deleted.
      */
     private String downLocalApk(String inePath, String outPath) {
+        FileOutputStream out = null;
+        InputStream is = null;
         try {
-            FileOutputStream out = new FileOutputStream(outPath);
-            InputStream is = new FileInputStream(String.valueOf(inePath));
+            out = new FileOutputStream(outPath);
+            is = new FileInputStream(String.valueOf(inePath));
             BufferedOutputStream bos = new BufferedOutputStream(out);
             byte[] buf = new byte[10240];
             int read;
@@ -69,6 +73,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
             return outPath;
         } catch (Exception e) {
             e.printStackTrace();
+            CloseUtils.closeIOQuietly(is, out);
+            new File(outPath).delete();
             return "";
         }
     }
@@ -104,11 +110,12 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
     /**
      * Returns a copy of the app's APK in the "dearxy" directory, named as package name plus
      * "v.apk". For example, com.example.app becomes com.example.appv.apk. An existing file with
-     * that name is returned as is, without comparing it to the installed APK.
+     * that name is returned as is when it is as long as the installed APK and not older.
      */
     private String getAppFilePath(AppInfo info) {
         String filePath = StorageUtil.getDirPath(mContext, "dearxy", false) + "/" + info.getPackage_name() + "v" + ".apk";
-        if (new File(filePath).exists()) {
+        File copy = new File(filePath), installed = new File(info.getSourceDir());
+        if (copy.exists() && copy.length() == installed.length() && copy.lastModified() >= installed.lastModified()) {
             return filePath;
         }
         String newP = downLocalApk(info.getSourceDir(), filePath);
@@ -123,7 +130,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
 
     /**
      * Package scanning and icon loading run on the io scheduler. The adapter is filled on the main
-     * thread. The loading dialog is closed on both completion and error.
+     * thread. The loading dialog is closed on both completion and error. The subscription is
+     * disposed when the view goes.
      */
     private void getData() {
         showLoadingDialog();
@@ -137,7 +145,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
                 .subscribe(new Observer<List<AppInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loading = d;
                     }
 
                     @Override
@@ -163,18 +171,22 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
     }
 
     /**
-     * The APK copy in getAppFilePath runs on the thread handling the click. Hosts other than
-     * SendFilesActivity and TransferFileActivity get nothing.
+     * The APK copy in getAppFilePath runs on the io scheduler, and the path goes to the host on the
+     * main thread. Hosts other than SendFilesActivity and TransferFileActivity get nothing, nor
+     * does a host that has gone meanwhile.
      */
     private void sendFile() {
         if (adapter.getSelectedData() != null) {
-            // Type code 6 marks apps. The other lists pass 1 for pictures, 3 for audio and 5 for
-            // contacts.
-            if (requireActivity() instanceof SendFilesActivity) {
-                ((SendFilesActivity) requireActivity()).sendFile(getAppFilePath(adapter.getSelectedData()), 6);
-            } else if (requireActivity() instanceof TransferFileActivity) {
-                ((TransferFileActivity) requireActivity()).sendFile(getAppFilePath(adapter.getSelectedData()), 6);
-            }
+            AppInfo selected = adapter.getSelectedData();
+            Observable.fromCallable(() -> getAppFilePath(selected)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(path -> {
+                // Type code 6 marks apps. The other lists pass 1 for pictures, 3 for audio and 5
+                // for contacts.
+                if (getActivity() instanceof SendFilesActivity) {
+                    ((SendFilesActivity) getActivity()).sendFile(path, 6);
+                } else if (getActivity() instanceof TransferFileActivity) {
+                    ((TransferFileActivity) getActivity()).sendFile(path, 6);
+                }
+            });
         } else {
             ToastUtil.showToast("请选择文件");
         }
@@ -213,6 +225,13 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
         if (v.getId() == com.sqmzcu.iom.R.id.btn_send) {
             sendFile();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loading != null) loading.dispose();
+        hideLoadingDialog();
     }
 
     @Override

@@ -111,6 +111,11 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
     });
 
     private void connectWifi(String wifiInfo) {
+        // A callback left from an earlier scan is dropped, so only this scan's network sends.
+        if (callback != null) {
+            cm.unregisterNetworkCallback(callback);
+            callback = null;
+        }
         wifiManager.startScan();
         Log.e("-------------------", "wifiInfo: --> received");
         // The scanned text is split into SSID (strs[0]) and passphrase (strs[1]); both branches
@@ -157,29 +162,36 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
                         super.onAvailable(network);
                     }
                 };
-                // The callback is kept in a field so onDestroy can unregister it.
+                // The callback is kept in a field so the next scan or onDestroy can unregister it.
                 cm.requestNetwork(request, callback);
 
             }
 
         } else {
 
-            // The gateway is read here, before addNetwork and enableNetwork run, and that value is
-            // what connectServer receives on success.
-            String localIP = Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway);
-
             int networkId = wifiManager.addNetwork(wifiConfig);
             Log.e("-------------------", "addNetwork: -->" + networkId);
             boolean isSuccess = false;
-            // addNetwork returns -1 on failure, so enableNetwork is tried only for a positive id.
-            if (networkId > 0) {
+            // addNetwork returns -1 on failure, so enableNetwork is tried for any other id.
+            if (networkId != -1) {
                 isSuccess = wifiManager.enableNetwork(networkId, true);
             }
 
             Log.e("-------------------", "isSuccess--" + isSuccess);
 
             if (isSuccess) {
-                connectServer(localIP);
+                // The gateway is read once the device has joined the hotspot; that value is what
+                // connectServer receives.
+                cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                callback = new ConnectivityManager.NetworkCallback() {
+                    @Override
+                    public void onAvailable(@NonNull Network network) {
+                        if (wifiManager.getConnectionInfo().getNetworkId() == networkId) {
+                            connectServer(Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway));
+                        }
+                    }
+                };
+                cm.registerNetworkCallback(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), callback);
             } else {
                 ToastUtil.showShort("无法连接到热点请手动连接");
             }
@@ -362,6 +374,9 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
         }
 
         private void showTransferStarted() {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             builder.setTitle("正在发送");
             builder.setProgress(0);
             dialog.show();
@@ -396,16 +411,16 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
-        // The network callback is unregistered and the process unbound only when a task was
-        // started. cancel(true) interrupts the sending thread.
+        // cancel(true) interrupts the sending thread of a started task. The network callback is
+        // unregistered and the process unbound even when no task started.
         if (task != null && taskFuture != null) {
             taskFuture.cancel(true);
             task = null;
             taskFuture = null;
-            if (callback != null && cm != null) {
-                cm.unregisterNetworkCallback(callback);
-                cm.bindProcessToNetwork(null);
-            }
+        }
+        if (callback != null && cm != null) {
+            cm.unregisterNetworkCallback(callback);
+            cm.bindProcessToNetwork(null);
         }
     }
 

@@ -207,6 +207,9 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
         }
 
         private void showStart() {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             builder.setTitle("正在发送");
             builder.setProgress(0);
             dialog.show();
@@ -218,6 +221,11 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
      * passphrase. The raw string is kept in wifiInfo.
      */
     private void connectWifi(String result) {
+        // A callback left from an earlier scan is dropped, so only this scan's network sends.
+        if (callback != null) {
+            connectivityManager.unregisterNetworkCallback(callback);
+            callback = null;
+        }
         wifiInfo = result;
         wifiManager.startScan();
         Log.e("-------------------", "wifiInfo received");
@@ -260,21 +268,30 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
                         super.onAvailable(network);
                     }
                 };
-                // The callback stays registered until onDestroy unregisters it.
+                // The callback stays registered until the next scan or onDestroy unregisters it.
                 connectivityManager.requestNetwork(networkRequest, callback);
             }
         } else {
-            String hostAddress = Formatter.formatIpAddress((wifiManager.getDhcpInfo().gateway));
             int wifiId = wifiManager.addNetwork(wifiConfiguration);
             Log.e("-------------------", "addNetwork: -->" + wifiId);
             // addNetwork returns -1 on failure. Passing true to enableNetwork disables the other
             // configured networks, so the device moves to the hotspot.
-            if (wifiId > 0) {
+            if (wifiId != -1) {
                 isSuccess = wifiManager.enableNetwork(wifiId, true);
             }
             Log.e("-------------------", "isSuccess--" + isSuccess);
             if (isSuccess) {
-                connectServer(hostAddress);
+                // The receiver is the hotspot's gateway, known once the device has joined it.
+                connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                callback = new ConnectivityManager.NetworkCallback() {
+                    @Override
+                    public void onAvailable(@NonNull Network network) {
+                        if (wifiManager.getConnectionInfo().getNetworkId() == wifiId) {
+                            connectServer(Formatter.formatIpAddress(wifiManager.getDhcpInfo().gateway));
+                        }
+                    }
+                };
+                connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), callback);
             } else {
                 ToastUtil.showShort("无法连接到热点请手动连接");
             }
@@ -387,17 +404,17 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
-        // Cleanup runs only when a send was started. cancel(true) interrupts the worker. Unbinding
-        // with null returns the process's traffic to the default network.
+        // cancel(true) interrupts the worker of a send that was started. The network request goes
+        // even when no send started. Unbinding with null returns the process's traffic to the
+        // default network.
         if (task != null && taskFuture != null) {
             taskFuture.cancel(true);
             task = null;
             taskFuture = null;
-
-            if (callback != null && connectivityManager != null) {
-                connectivityManager.unregisterNetworkCallback(callback);
-                connectivityManager.bindProcessToNetwork(null);
-            }
+        }
+        if (callback != null && connectivityManager != null) {
+            connectivityManager.unregisterNetworkCallback(callback);
+            connectivityManager.bindProcessToNetwork(null);
         }
     }
 

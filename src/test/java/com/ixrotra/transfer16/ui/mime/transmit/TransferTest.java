@@ -50,6 +50,10 @@ import com.vbft.filetransmission.ui.mime.transfer.ReceiverActivity;
 import com.vbft.filetransmission.utils.WifiLManager;
 import com.vbft.filetransmission.utils.transfer.OnTransferChangeListener;
 import com.vbft.filetransmission.widget.dialog.ProgressDialog;
+import com.viterbi.common.utils.StorageUtil;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,18 +104,23 @@ public class TransferTest {
         }
     }
 
-    /** Contacts of the phone: a Chinese and a Latin name, each with one number. */
+    /** Contacts of the phone: one without a name, a Latin and a Chinese name with a number each, a kana name. */
     public static class Contacts extends ContentProvider {
+        static final List<Cursor> given = new ArrayList<>();
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] p, String sel, String[] a, String o) {
             if (uri.getPath().startsWith("/contacts")) {
                 MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name", "has_phone_number"});
+                c.addRow(new Object[]{4, "", 0});
                 c.addRow(new Object[]{1, "Bob", 1});
                 c.addRow(new Object[]{2, "张三", 1});
+                c.addRow(new Object[]{3, "さくら", 0});
+                given.add(c);
                 return c;
             }
             MatrixCursor c = new MatrixCursor(new String[]{"data1", "data2"});
             c.addRow(new Object[]{sel.endsWith("1") ? "555-0101" : "13800000000", 2});
+            given.add(c);
             return c;
         }
         public String getType(Uri uri) { return null; }
@@ -132,6 +141,7 @@ public class TransferTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<ReceiverActivity> receiver;
+    private ActivityController<TransferFileActivity> list;
     private ServerSocket fake;
 
     @Before
@@ -143,6 +153,7 @@ public class TransferTest {
     public void closeReceiver() throws IOException {
         if (receiver != null) receiver.pause().stop().destroy(); // frees the fixed port for the next test
         if (fake != null) fake.close();
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -191,9 +202,11 @@ public class TransferTest {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         TransferFileActivity t = openList(R.id.iv_lxr);
         RecyclerView rv = t.findViewById(R.id.rv);
-        waitFor(() -> rv.getChildCount() == 2);
+        waitFor(() -> rv.getChildCount() == 3); // the nameless one is skipped, the ones after it stay
         assertNotNull(TestViews.findByText(row(rv, "Bob"), "555-0101"));
         assertNotNull(TestViews.findByText(row(rv, "张三"), "13800000000"));
+        row(rv, "さくら");
+        for (Cursor c : Contacts.given) assertTrue(c.isClosed());
         t.findViewById(R.id.btn_send).performClick();
         assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
 
@@ -221,12 +234,34 @@ public class TransferTest {
         assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
 
         row(rv, "Game").performClick();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        t.findViewById(R.id.btn_send).performClick();
+        assertFalse(new File(StorageUtil.getDirPath(app, "dearxy", false), "com.example.gamev.apk").exists()); // copied on the io thread, not in the tap
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
         Future<Object[]> got = fakeReceiver();
-        send(t, WifiLManager.getQrText(SSID, KEY));
+        scanned(t, WifiLManager.getQrText(SSID, KEY));
         FileTransfer h = (FileTransfer) got.get(10, TimeUnit.SECONDS)[0];
         assertEquals(6, h.getFileType());
         assertEquals("com.example.gamev.apk", h.getFileName());
         assertArrayEquals(apk, (byte[]) got.get()[1]);
+    }
+
+    @Test
+    public void closingBeforeTheHotspotComesUpDropsItsRequest() throws Exception {
+        write("DCIM/shot.png", 100);
+        TransferFileActivity t = openList(R.id.iv_tp);
+        RecyclerView rv = t.findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        ShadowConnectivityManager cm = shadowOf(app.getSystemService(ConnectivityManager.class));
+        int before = cm.getNetworkCallbacks().size();
+        t.findViewById(R.id.btn_send).performClick();
+        scan(t, WifiLManager.getQrText(SSID, KEY));
+        assertEquals(before + 1, cm.getNetworkCallbacks().size());
+        list.pause().stop().destroy();
+        assertEquals(before, cm.getNetworkCallbacks().size());
     }
 
     @Test
@@ -278,7 +313,8 @@ public class TransferTest {
     private TransferFileActivity openList(int button) {
         MainActivity home = home();
         home.findViewById(button).performClick();
-        return Robolectric.buildActivity(TransferFileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        list = Robolectric.buildActivity(TransferFileActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        return list.get();
     }
 
     private Set<String> names(int button) throws Exception {
@@ -294,14 +330,17 @@ public class TransferTest {
         return names;
     }
 
-    /** Send tapped: the scanner returns qr, the hotspot network comes up with DNS 127.0.0.1. */
+    /** Send tapped, then {@link #scanned}. */
     private ProgressDialog send(TransferFileActivity t, String qr) throws Exception {
+        t.findViewById(R.id.btn_send).performClick();
+        return scanned(t, qr);
+    }
+
+    /** The scanner returns qr, the hotspot network comes up with DNS 127.0.0.1. */
+    private ProgressDialog scanned(TransferFileActivity t, String qr) throws Exception {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         Set<ConnectivityManager.NetworkCallback> old = new HashSet<>(shadowOf(cm).getNetworkCallbacks());
-        t.findViewById(R.id.btn_send).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(t).getNextStartedActivityForResult();
-        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(t).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, qr));
+        scan(t, qr);
         Network net = ShadowNetwork.newInstance(7);
         LinkProperties lp = new LinkProperties();
         lp.addDnsServer(InetAddress.getByName("127.0.0.1"));
@@ -311,6 +350,12 @@ public class TransferTest {
         }
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         return (ProgressDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void scan(TransferFileActivity t, String qr) {
+        ShadowActivity.IntentForResult scan = shadowOf(t).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(t).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, qr));
     }
 
     /** What a scanner reads from the receiver's QR code. */

@@ -42,6 +42,10 @@ public class ReceiveRecordAdapter extends BaseRecylerAdapter<ReceiveRecordEntity
             if(phoneNameInfo!=null) {
                 holder.setText(R.id.tv_file_name, phoneNameInfo.getName());
                 holder.setText(R.id.tv_file_size, phoneNameInfo.getPhoneNumber());
+            } else {
+                // A recycled row must not keep the previous contact's name and number.
+                holder.setText(R.id.tv_file_name, "");
+                holder.setText(R.id.tv_file_size, "");
             }
             holder.getView(R.id.iv_more).setVisibility(View.INVISIBLE);
         } else {

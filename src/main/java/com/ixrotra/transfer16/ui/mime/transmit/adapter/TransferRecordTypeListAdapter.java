@@ -47,7 +47,7 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
     private boolean[] mCheckedFlags;
     private HashMap<String, ArrayList<TransmissionRecordEntity>> mulitDatas;
     private RecordActionListener mListener;
-    private boolean showCheckbox = true;
+    private boolean showCheckbox = false;
     private List<TransmissionRecordEntity> selectList;
     private List<TransmissionRecordEntity> hasSortedList;
     ApplicationInfo appInfo;
@@ -118,10 +118,10 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
         // The same list instance is cleared and refilled on every call, so a previously returned
         // reference changes too.
         selectList.clear();
-        // 获取所有被选中的项
+        // 获取所有被选中的项. Flags follow the sorted order, so records are taken from it too.
         for (int i = 0; i < mCheckedFlags.length; i++) {
             if (mCheckedFlags[i]) {
-                selectList.add(fileList.get(i));
+                selectList.add(hasSortedList.get(i));
             }
         }
         return selectList;
@@ -170,20 +170,19 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Every new section holder switches selection mode off, overriding the field's initial
-        // true.
-        showCheckbox = false;
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_file_type_transfer_record, parent, false);
         return new ImageVideoHolder(view);
     }
 
     /**
-     * Copies into the current list and resets every flag to unchecked at the new length.
+     * Copies into the current list, resets every flag to unchecked at the new length and regroups
+     * on API 24+.
      */
     public void refrsh(ArrayList<TransmissionRecordEntity> latestData){
         fileList.clear();
         fileList.addAll(latestData);
         mCheckedFlags = new boolean[fileList.size()];
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)sortDatas();
         notifyDataSetChanged();
     }
 

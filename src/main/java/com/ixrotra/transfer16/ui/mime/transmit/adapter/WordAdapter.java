@@ -129,10 +129,14 @@ public class WordAdapter extends BaseRecylerAdapter<ZFileBean> {
     }
 
     public void remove(int position) {
-        // Out-of-range positions are ignored. selectedIndex is not shifted by the removal.
+        // Out-of-range positions are ignored. selectedIndex follows its row, or clears with it,
+        // and the rows below are rebound so their listeners get their new positions.
         if (position < 0 || position >= mDatas.size()) return;
         mDatas.remove(position);
+        if (position < selectedIndex) selectedIndex--;
+        else if (position == selectedIndex) selectedIndex = -1;
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mDatas.size() - position);
     }
 
     public void setSelectedIndex(int position) {

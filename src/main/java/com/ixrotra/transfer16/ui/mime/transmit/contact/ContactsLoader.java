@@ -36,8 +36,7 @@ public  class ContactsLoader {
     }
 
     /**
-     * isSelect is copied into every entry. The loop stops at the first contact whose display name
-     * is empty, and no later rows are read.
+     * isSelect is copied into every entry. A contact whose display name is empty is skipped.
      */
     public List<PhoneNameInfo2> loadContacts(boolean isSelect) throws JSONException {
         List<PhoneNameInfo2> phoneNames = new ArrayList<>();
@@ -84,6 +83,8 @@ public  class ContactsLoader {
                             stringBuffer.append(chars[i]);
                         }
                     }
+                    // A name with no letter or pinyin at all, e.g. kana or emoji, goes under "#".
+                    if (stringBuffer.length() == 0) stringBuffer.append('#');
                     // A head is set only when the first letter changes from the previous contact,
                     // which relies on the query's sort order. For example, "Anna", "Alex", "Bob"
                     // get "A", "" and "B".
@@ -109,13 +110,15 @@ public  class ContactsLoader {
 
                             } while (phoneItem.moveToNext());
                         }
+                        phoneItem.close();
                     }
                     phoneNames.add(phoneNameInfo);
                 } else {
-                    break;
+                    continue;
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Log.e("联系人信息=====",rootObject.toString());
         return phoneNames;
     }
