@@ -175,16 +175,16 @@ public class VTBStringUtils {
     public static String getFileSize(long unComFileLen) {
         // The KB branch truncates to a whole number, while MB and GB keep up to two decimals. 1536
         // gives "1KB" and 1,572,864 gives "1.5MB".
-        if (unComFileLen / (1024 * 1024 * 1024) > 0) {
+        if (unComFileLen / GB > 0) {
             return new DecimalFormat("#.##").format((float) unComFileLen
-                    / (1024 * 1024 * 1024))
+                    / GB)
                     + "GB";
-        } else if (unComFileLen / (1024 * 1024) > 0) {
+        } else if (unComFileLen / MB > 0) {
             return new DecimalFormat("#.##").format((float) unComFileLen
-                    / (1024 * 1024))
+                    / MB)
                     + "MB";
-        } else if (unComFileLen / 1024 > 0) {
-            return (unComFileLen / 1024) + "KB";
+        } else if (unComFileLen / KB > 0) {
+            return (unComFileLen / KB) + "KB";
         }
         return unComFileLen + "B";
     }

@@ -1,5 +1,6 @@
 package com.ixrotra.transfer16.ui.mime.transmit;
 
+import android.Manifest;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -128,7 +129,7 @@ public class ContactsListFragment extends BaseFragment<FragmentContactsListBindi
     @Override
     public void initView() {
         binding.rv.setLayoutManager(new LinearLayoutManager(requireContext()));
-        int space = (int) SizeUtils.dp2px(16);
+        int space = SizeUtils.dp2px(16);
         binding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -165,7 +166,7 @@ public class ContactsListFragment extends BaseFragment<FragmentContactsListBindi
                             }
                         }
                     },
-                    "android.permission.READ_CONTACTS");
+                    Manifest.permission.READ_CONTACTS);
         }
     }
 

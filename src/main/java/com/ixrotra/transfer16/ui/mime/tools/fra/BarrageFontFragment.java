@@ -71,7 +71,7 @@ public class BarrageFontFragment extends BaseFragment<VbstFraBarrageFontBinding,
                     // font unchanged.
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         if (result.getData() != null) {
-                            FontFile file = (FontFile) result.getData().getSerializableExtra("EXTRA_FONT_FILE");
+                            FontFile file = (FontFile) result.getData().getSerializableExtra(ChooseFontActivity.EXTRA_FONT_FILE);
                             if (file != null) {
                                 viewModel.fontFile.setValue(file);
                             }
@@ -186,7 +186,7 @@ public class BarrageFontFragment extends BaseFragment<VbstFraBarrageFontBinding,
         Intent intent = new Intent(getActivity(), ChooseFontActivity.class);
         // Passes the current font, which is null if none was chosen, so the chooser can start from
         // it.
-        intent.putExtra("EXTRA_FONT_FILE", this.viewModel.fontFile.getValue());
+        intent.putExtra(ChooseFontActivity.EXTRA_FONT_FILE, this.viewModel.fontFile.getValue());
         launcher.launch(intent);
     }
 
