@@ -60,10 +60,8 @@ public class ChooseFontActivity extends BaseActivity<VbstActivityChooseFontBindi
     @Override
     public void initView() {
         binding.recycler.setLayoutManager(new LinearLayoutManager(mContext));
-        RecyclerView.ItemAnimator itemAnimator = binding.recycler.getItemAnimator();
-        SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) itemAnimator;
         // Change animations are off so toggling the selection redraws rows without a cross-fade.
-        simpleItemAnimator.setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) binding.recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -123,7 +123,6 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
         // caller.
         if (StringUtils.isEmpty(newP)) {
             ToastUtil.showToast("保存文件出现异常");
-            return newP;
         }
         return newP;
     }
@@ -211,8 +210,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
     @Override
     public void initView() {
         binding.rv.setLayoutManager(new GridLayoutManager(mContext, 2));
-        int space = (int) SizeUtils.dp2px(16);
-        binding.rv.addItemDecoration(new GridSpacesItemDecoration(2, (int) SizeUtils.dp2px(12f), false));
+        binding.rv.addItemDecoration(new GridSpacesItemDecoration(2, SizeUtils.dp2px(12f), false));
         // The adapter starts with no data. getData is started only after it is set, because the
         // result is delivered into it.
         adapter = new AppAdm2Adapter(requireContext(), null, com.sqmzcu.iom.R.layout.item_app_02);

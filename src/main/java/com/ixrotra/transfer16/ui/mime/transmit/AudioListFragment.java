@@ -79,7 +79,7 @@ public class AudioListFragment extends BaseFragment<FragmentAudioListBinding, Ba
     @Override
     public void initView() {
         binding.rv.setLayoutManager(new LinearLayoutManager(requireContext()));
-        int space = (int) SizeUtils.dp2px(16);
+        int space = SizeUtils.dp2px(16);
         // Each row gets a bottom gap of 16dp converted to pixels. No top or side offsets are set.
         binding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

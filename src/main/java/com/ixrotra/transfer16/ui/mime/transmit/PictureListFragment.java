@@ -85,7 +85,7 @@ public class PictureListFragment extends BaseFragment<FragmentPictureListBinding
     public void initView() {
         // The column count 3 must match the first argument of GridSpacesItemDecoration.
         binding.rv.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        int space = (int) SizeUtils.dp2px(12);
+        int space = SizeUtils.dp2px(12);
         binding.rv.addItemDecoration(new GridSpacesItemDecoration(3, space, false));
         adapter = new ImageAdapter(requireContext(), null, R.layout.item_image_list);
         binding.rv.setAdapter(adapter);

@@ -377,12 +377,11 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
         // activity.
         wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(WIFI_SERVICE);
 
-        ProgressDialog.Builder builder = new ProgressDialog.Builder(mContext);
         // The builder is kept because the transfer callbacks update the title and progress through
         // it, not through the dialog.
-        this.builder = builder;
-        this.dialog = builder.create();
-        this.builder.setOnClick(this);
+        builder = new ProgressDialog.Builder(mContext);
+        dialog = builder.create();
+        builder.setOnClick(this);
 
         CoreManager.getInstance().attach(this);
     }

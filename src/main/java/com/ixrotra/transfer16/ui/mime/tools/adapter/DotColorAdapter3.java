@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Color swatch list with an add button in front at position 0; the swatch at position i shows
- * mDatas.get(i - 1).
+ * mDatas.get(position - 1).
  */
 public class DotColorAdapter3 extends BaseRecylerAdapter<Integer> {
     private final Context context;
@@ -32,10 +32,9 @@ public class DotColorAdapter3 extends BaseRecylerAdapter<Integer> {
     }
 
     @Override
-    public void convert(MyRecylerViewHolder holder, int p) {
-        final int i = p;
-        RoundedImageView ivDotColor = (RoundedImageView) holder.getView(R.id.iv_dot_color);
-        if (i == 0) {
+    public void convert(MyRecylerViewHolder holder, int position) {
+        RoundedImageView ivDotColor = holder.getView(R.id.iv_dot_color);
+        if (position == 0) {
             ivDotColor.setImageResource(R.mipmap.vbst_aa_sy_tj);
             ivDotColor.setBackgroundColor(Color.TRANSPARENT);
             ivDotColor.setOnClickListener(v -> {
@@ -44,7 +43,7 @@ public class DotColorAdapter3 extends BaseRecylerAdapter<Integer> {
         } else {
             // Clears the add icon that a holder recycled from position 0 may still show.
             ivDotColor.setImageBitmap(null);
-            Integer color = mDatas.get(i - 1);
+            Integer color = mDatas.get(position - 1);
             ivDotColor.setBackgroundColor(color);
             ivDotColor.setOnClickListener(v -> {
                 if (onItemClick != null) {

@@ -51,13 +51,13 @@ public class FontAssetsAdapter extends BaseRecylerAdapter<FontFile> {
     @Override
     public void convert(MyRecylerViewHolder holder, int p) {
         FontFile bean = mDatas.get(p);
-        TextView tvFontName = (TextView) holder.getView(R.id.tv_font_name);
+        TextView tvFontName = holder.getView(R.id.tv_font_name);
         Typeface typeface = FontCache.getTypeface(bean.getFilePath(), context, Typeface.BOLD);
         tvFontName.setTypeface(typeface);
         tvFontName.setText(bean.getLabel());
 
         boolean isSelected = p == curSelectedIndex;
-        RadioButton radioButton = (RadioButton) holder.getView(R.id.radio_button);
+        RadioButton radioButton = holder.getView(R.id.radio_button);
         // Called while a recycled holder still carries the previous row's listener. The isPressed
         // check in that listener keeps this call from selecting a font.
         radioButton.setChecked(isSelected);

@@ -248,14 +248,11 @@ public class CountDownClockActivity extends BaseActivity<ActivityCountDownClockB
     }
 
     public void start() {
+        // Each tick removes exactly one second and then redraws all three fields.
+        time--;
         int hour = (int) (time / 3600);
         int minute = (int) ((time / 60) - hour * 60);
         int second = (int) (time - minute * 60 - hour * 60 * 60);
-        // Each tick removes exactly one second and then redraws all three fields.
-        time--;
-        hour = (int) (time / 3600);
-        minute = (int) ((time / 60) - hour * 60);
-        second = (int) (time - minute * 60 - hour * 60 * 60);
         setText(binding.tvHour, hour);
         setText(binding.tvMinute, minute);
         setText(binding.tvSecond, second);

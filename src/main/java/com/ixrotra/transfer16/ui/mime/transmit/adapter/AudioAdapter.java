@@ -3,7 +3,6 @@ package com.ixrotra.transfer16.ui.mime.transmit.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
 
 import com.kathline.library.content.ZFileBean;
 import com.kathline.library.util.ZFileUtil;
@@ -34,7 +33,6 @@ public class AudioAdapter extends BaseRecylerAdapter<ZFileBean> {
         holder.setText(R.id.tv_name, mDatas.get(position).getFileName());
         holder.setText(R.id.tv_size, SystemUtil.bytes2kb(mDatas.get(position).getOriginalSize()));
         holder.setImageResource(R.id.iv_select, position == selectedIndex ? R.mipmap.ic_selected : R.mipmap.ic_unchecked);
-        CardView view = (CardView) holder.getView(R.id.root_view);
         // Only the check icon changes the selection, so opening a file never alters it.
         holder.getView(R.id.iv_select).setOnClickListener(v -> {
             // The previous index is saved first so its row can be redrawn unchecked. -1 means

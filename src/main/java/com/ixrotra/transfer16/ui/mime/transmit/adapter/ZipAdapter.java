@@ -2,7 +2,6 @@ package com.ixrotra.transfer16.ui.mime.transmit.adapter;
 
 import android.content.Context;
 
-import androidx.cardview.widget.CardView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.kathline.library.content.ZFileBean;
@@ -36,7 +35,6 @@ public class ZipAdapter extends BaseRecylerAdapter<ZFileBean> {
         holder.setText(R.id.tv_size,TimeUtils.millis2String(Long.parseLong(mDatas.get(position).getOriginalDate()),"yyyy/MM/dd")
                 +"  "+ SystemUtil.bytes2kb(mDatas.get(position).getOriginalSize()));
         holder.setImageResource(R.id.iv_select, position == selectedIndex ? R.mipmap.ic_selected : R.mipmap.ic_unchecked);
-        CardView cardView=holder.getView(R.id.root_view);
         // The old row is redrawn as well as the new one, so only one row keeps the selected icon.
         // The old row is skipped while nothing was selected.
         holder.itemView.setOnClickListener(view -> {
