@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.time.Duration;
 
-/** Job 9: the decibel meter, with the microphone played by {@link Mic}. */
+/** The decibel meter, with the microphone played by {@link Mic}. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Decibel2ActivityTest.Mic.class)
 public class Decibel2ActivityTest {

@@ -78,7 +78,7 @@ import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 3-5: device info, sending from the home page's lists, receiving; and the rules under them. */
+/** Device info, sending from the home page's lists, receiving; and the rules under them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TransferTest.Hotspot.class)
 public class TransferTest {

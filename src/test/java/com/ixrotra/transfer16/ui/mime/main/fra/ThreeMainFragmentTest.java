@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: the tools page (third tab) opens its four tools. */
+/** The tools page (third tab) opens its four tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeMainFragmentTest {
 

@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 
-/** Job 6: the app manager page (second tab of the main screen). */
+/** The app manager page (second tab of the main screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class TwoMainFragmentTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 10: random numbers. */
+/** Random numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomActivityTest {
 

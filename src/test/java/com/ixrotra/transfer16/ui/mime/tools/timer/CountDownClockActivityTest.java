@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the countdown. Its java.util.Timer runs on real time, so ticks are awaited (bounded). */
+/** The countdown. Its java.util.Timer runs on real time, so ticks are awaited (bounded). */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownClockActivityTest {
 
