@@ -213,7 +213,7 @@ public class VTBStringUtils {
     /**
      * 获取手机权限提示语
      */
-    public static Map<String, String> getPersmissionsPrompt(Context context){
+    public static Map<String, String> getPermissionsPrompt(Context context){
         // Keyed by permission name so a caller can look up the prompt for each permission it
         // requests. The storage and contacts pairs share the same text.
         Map<String, String> per = new HashMap<String, String>();

@@ -59,7 +59,7 @@ public class Decibel2Activity extends BaseActivity<VbstActivityDecibel2Binding, 
         PermissionUtil.requestFromActivity(this,
                 true, true, "", String.format(getString(R.string.vbst_hint_02), getString(R.string.vbst_hint_01)),
                 true,
-                VTBStringUtils.getPersmissionsPrompt(mContext),
+                VTBStringUtils.getPermissionsPrompt(mContext),
                 new PermissionUtil.OnPermissionResult() {
                     @Override
                     public void requestResult(boolean isAllGranted) {

@@ -48,16 +48,16 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
     private Disposable loading;
 
     /**
-     * Copies the file at inePath to outPath through a 10240-byte buffer. Returns outPath on
+     * Copies the file at inPath to outPath through a 10240-byte buffer. Returns outPath on
      * success and "" if any exception is thrown, so callers check for an empty result instead of
      * catching; then the streams are closed and the partial copy is deleted.
      */
-    private String downLocalApk(String inePath, String outPath) {
+    private String downLocalApk(String inPath, String outPath) {
         FileOutputStream out = null;
         InputStream is = null;
         try {
             out = new FileOutputStream(outPath);
-            is = new FileInputStream(String.valueOf(inePath));
+            is = new FileInputStream(String.valueOf(inPath));
             BufferedOutputStream bos = new BufferedOutputStream(out);
             byte[] buf = new byte[10240];
             int read;
@@ -118,13 +118,13 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding, BasePr
         if (copy.exists() && copy.length() == installed.length() && copy.lastModified() >= installed.lastModified()) {
             return filePath;
         }
-        String newP = downLocalApk(info.getSourceDir(), filePath);
+        String copyPath = downLocalApk(info.getSourceDir(), filePath);
         // On a failed copy the user sees a toast, and the empty string is still returned to the
         // caller.
-        if (StringUtils.isEmpty(newP)) {
+        if (StringUtils.isEmpty(copyPath)) {
             ToastUtil.showToast("保存文件出现异常");
         }
-        return newP;
+        return copyPath;
     }
 
     /**

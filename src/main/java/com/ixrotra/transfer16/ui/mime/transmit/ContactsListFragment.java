@@ -156,7 +156,7 @@ public class ContactsListFragment extends BaseFragment<FragmentContactsListBindi
         // skips the prompt. A denial shows a toast and leaves the list empty, so the next onResume
         // asks again.
         if (adapter.getItemCount() == 0) {
-            PermissionUtil.requestFromActivity(mContext, true, true, "", "当前功能需要使用通讯录权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
+            PermissionUtil.requestFromActivity(mContext, true, true, "", "当前功能需要使用通讯录权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPermissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
                         @Override
                         public void requestResult(boolean isThrough) {
                             if (isThrough) {

@@ -99,13 +99,13 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
      * STARTED, which registerForActivityResult requires. Only an OK result carrying data is
      * parsed; a cancelled scan does nothing.
      */
-    private ActivityResultLauncher<Intent> launcher02 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 wifiManager.startScan();
-                String s = CameraScan.parseScanResult(result.getData());
-                connectWifi(s);
+                String scanResult = CameraScan.parseScanResult(result.getData());
+                connectWifi(scanResult);
             }
         }
     });
@@ -118,22 +118,22 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
         }
         wifiManager.startScan();
         Log.e("-------------------", "wifiInfo: --> received");
-        // The scanned text is split into SSID (strs[0]) and passphrase (strs[1]); both branches
-        // below depend on that order.
-        String[] strs = WifiLManager.getSSidAndShareKey(wifiInfo);
+        // The scanned text is split into SSID (ssidAndShareKey[0]) and passphrase
+        // (ssidAndShareKey[1]); both branches below depend on that order.
+        String[] ssidAndShareKey = WifiLManager.getSSidAndShareKey(wifiInfo);
 
-        WifiConfiguration wifiConfig = WifiLManager.createWifiConfig(strs[0], strs[1]);
+        WifiConfiguration wifiConfig = WifiLManager.createWifiConfig(ssidAndShareKey[0], ssidAndShareKey[1]);
 
-        Log.e("-------------------", "addNetworkwifi: -->" + strs[0]);
+        Log.e("-------------------", "addNetworkwifi: -->" + ssidAndShareKey[0]);
 
         // From Android Q on, apps join a network through a NetworkSpecifier request rather than
         // addNetwork, so the system handles the connection and the result arrives in the callback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WifiNetworkSpecifier.Builder build = new WifiNetworkSpecifier.Builder();
-            build.setSsid(strs[0]);
-            build.setWpa2Passphrase(strs[1]);
+            WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder();
+            specifierBuilder.setSsid(ssidAndShareKey[0]);
+            specifierBuilder.setWpa2Passphrase(ssidAndShareKey[1]);
 
-            WifiNetworkSpecifier specifier = build.build();
+            WifiNetworkSpecifier specifier = specifierBuilder.build();
 
             NetworkRequest.Builder networkBuilder = new NetworkRequest.Builder();
             networkBuilder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -154,11 +154,11 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
                         // The first DNS server of the joined network is taken as the receiver's
                         // address and passed on to connectServer.
                         LinkProperties linkProperties = cm.getLinkProperties(network);
-                        List<InetAddress> dnses = linkProperties.getDnsServers();
-                        InetAddress address = dnses.get(0);
-                        String address1 = address.getHostAddress();
+                        List<InetAddress> dnsServers = linkProperties.getDnsServers();
+                        InetAddress address = dnsServers.get(0);
+                        String hostAddress = address.getHostAddress();
 
-                        connectServer(address1);
+                        connectServer(hostAddress);
                         super.onAvailable(network);
                     }
                 };
@@ -425,7 +425,7 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
     }
 
     private void startScan() {
-        PermissionUtil.requestFromActivity(mContext, true, true, "", "当前功能需要使用部分权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
+        PermissionUtil.requestFromActivity(mContext, true, true, "", "当前功能需要使用部分权限,点击确定获取", true, VTBStringUtils.getPermissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
             @Override
             public void requestResult(boolean isSucceed) {
                 if (isSucceed) {
@@ -434,7 +434,7 @@ public class SendFilesActivity extends BaseActivity<ActivitySendFilesBinding, Ba
                     if (wifiManager.isWifiEnabled()) {
                         if (!StringUtils.isEmpty(filePath)) {
                             wifiManager.startScan();
-                            launcher02.launch(new Intent(mContext, CaptureActivity.class));
+                            scanLauncher.launch(new Intent(mContext, CaptureActivity.class));
                         } else {
                             ToastUtil.showShort(getString(R.string.vbtf_file_picker));
                         }

@@ -83,13 +83,13 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
      * Handles the QR scanner's result. Only an OK result that carries data goes on; its string
      * from CameraScan.parseScanResult is passed to connectWifi. A cancelled scan leaves the screen unchanged.
      */
-    private ActivityResultLauncher<Intent> launcher02 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                 wifiManager.startScan();
-                String stringExtra = CameraScan.parseScanResult(result.getData());
-                connectWifi(stringExtra);
+                String scanResult = CameraScan.parseScanResult(result.getData());
+                connectWifi(scanResult);
             }
         }
     });
@@ -98,7 +98,7 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
      * Needs filePath and fileType to have been set by sendFile first. If the file has disappeared,
      * nothing is sent. taskFuture is kept so onDestroy can cancel the transfer.
      */
-    private void connectServer(String serverAdderss) {
+    private void connectServer(String serverAddress) {
         File file = new File(filePath);
         if (file.exists()) {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
@@ -122,7 +122,7 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
             Log.i(TAG, "File to be sent：" + fileTransfer);
             // The task reports through onTransferChangeListener from the executor thread, not the
             // UI thread.
-            task = new FileSenderTask(fileTransfer, serverAdderss, onTransferChangeListener);
+            task = new FileSenderTask(fileTransfer, serverAddress, onTransferChangeListener);
             taskFuture = ExecutorManager.getInstance().getExecutor().submit(task);
         }
     }
@@ -237,10 +237,10 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
         // apps, so a WifiNetworkSpecifier request is made instead. The system then asks the user
         // to approve the connection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WifiNetworkSpecifier.Builder builder1 = new WifiNetworkSpecifier.Builder();
-            builder1.setSsid(ssidAndShareKey[0]);
-            builder1.setWpa2Passphrase(ssidAndShareKey[1]);
-            final WifiNetworkSpecifier wifiNetworkSpecifier = builder1.build();
+            WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder();
+            specifierBuilder.setSsid(ssidAndShareKey[0]);
+            specifierBuilder.setWpa2Passphrase(ssidAndShareKey[1]);
+            final WifiNetworkSpecifier wifiNetworkSpecifier = specifierBuilder.build();
 
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -315,14 +315,14 @@ public class TransferFileActivity extends BaseActivity<ActivityTransferFileBindi
      */
     private void startScan() {
         PermissionUtil.requestFromActivity(TransferFileActivity.this, true, true, "", "当前功能需要使用存储、相机和位置权限, 点击确定查看授权详细信息和服务的具体功能用途",
-                true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
+                true, VTBStringUtils.getPermissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
                     @Override
                     public void requestResult(boolean isOk) {
                         if (isOk) {
                             if (wifiManager.isWifiEnabled()) {
                                 if (!StringUtils.isEmpty(filePath)) {
                                     wifiManager.startScan();
-                                    launcher02.launch(new Intent(mContext, CaptureActivity.class));
+                                    scanLauncher.launch(new Intent(mContext, CaptureActivity.class));
                                 } else {
                                     ToastUtil.showShort(getString(R.string.vbtf_file_picker));
                                 }

@@ -34,7 +34,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
     }
 
     // GPS定位或网络定位任一打开即视为已开启
-    public static final boolean isOPen(final Context context) {
+    public static final boolean isOpen(final Context context) {
         LocationManager locationManager
                 = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
@@ -109,7 +109,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
     private void goToMediaList(int type) {
         // This request goes through the activity, while toReceiveFile goes through the fragment.
         // If storage is denied, only a toast is shown.
-        PermissionUtil.requestFromActivity(mContext, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
+        PermissionUtil.requestFromActivity(mContext, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPermissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
             @Override
             public void requestResult(boolean state) {
                 if (state) {
@@ -128,7 +128,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
         // If they are off, the settings page opens and the method returns without asking, so the
         // user has to tap again afterwards.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){    //Android 版本  >=10.0
-            if(!isOPen(mContext)){
+            if(!isOpen(mContext)){
                 openGPS(mContext);
                 return;
             }
@@ -136,7 +136,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
 
         // The receive page needs storage plus fine location. If any of them is denied, nothing
         // happens and no message is shown.
-        PermissionUtil.requestFromFragment(this, true, true, "", "当前功能需要使用存储和位置权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
+        PermissionUtil.requestFromFragment(this, true, true, "", "当前功能需要使用存储和位置权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPermissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
             @Override
             public void requestResult(boolean state) {
                 if (state) {
@@ -152,8 +152,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
 
         // The result for request code 3000 is not handled in this class, so coming back from
         // settings does not restart toReceiveFile.
-        Intent b = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        startActivityForResult(b, 3000);
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        startActivityForResult(intent, 3000);
     }
 
     @Override

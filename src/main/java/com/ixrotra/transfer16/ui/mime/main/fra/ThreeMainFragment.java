@@ -38,7 +38,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
             case R.id.iv_fby: {
                 // Decibel2Activity opens only after RECORD_AUDIO is granted. A denial leaves the
                 // user on this page with no message.
-                PermissionUtil.requestFromFragment(ThreeMainFragment.this, true, true, "", "当前功能需要使用录音权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
+                PermissionUtil.requestFromFragment(ThreeMainFragment.this, true, true, "", "当前功能需要使用录音权限,点击确定获取", true, VTBStringUtils.getPermissionsPrompt(mContext), new PermissionUtil.OnPermissionResult() {
                     @Override
                     public void requestResult(boolean state) {
                         if(state){

@@ -184,12 +184,12 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
         PackageManager packageManager = context.getPackageManager();
         // 手机上所有已安装的程序
         List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
-        // Uid is a running index over all installed packages and is assigned before the system
+        // uid is a running index over all installed packages and is assigned before the system
         // filter, so filtered results can skip numbers, e.g. 0, 2, 5.
-        int Uid = 0;
+        int uid = 0;
         for (PackageInfo packInfo : packageInfos) {
             appInfo = new AppInfo();
-            appInfo.setUid(Uid++);
+            appInfo.setUid(uid++);
             Bitmap icon = VTBStringUtils.drawableToBitmap(packInfo.applicationInfo.loadIcon(packageManager));
             appInfo.setIcon(icon);
             String label = packageManager.getApplicationLabel(packInfo.applicationInfo).toString();
@@ -223,35 +223,35 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
      * are closed and the partial copy is deleted.
      */
     private String downLocalApk(String pkg, String path) {
-        String path2 = "";
+        String exportPath = "";
         String tempName = null;
-        FileOutputStream f = null;
+        FileOutputStream fileOut = null;
         InputStream in = null;
         try {
             String pathRoot = StorageUtil.getDirPath(mContext, "dearxy", false);
             tempName = pathRoot + "/" + pkg + VTBTimeUtils.currentDateParserLong() + ".apk";
-            f = new FileOutputStream(tempName);
+            fileOut = new FileOutputStream(tempName);
             // Appending "" turns a null path into the string "null". Opening that file then
             // throws, and the method returns "".
             in = new FileInputStream(path + "");
-            BufferedOutputStream out = new BufferedOutputStream(f);
+            BufferedOutputStream out = new BufferedOutputStream(fileOut);
             // 10 KB buffer (10 × 1024 = 10240 bytes) per read.
             byte[] buf = new byte[1024 * 10];
             int len = -1;
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            // path2 is set only after flush and both closes succeed, so a copy that stops midway
-            // is reported as a failure.
+            // exportPath is set only after flush and both closes succeed, so a copy that stops
+            // midway is reported as a failure.
             out.flush();
             in.close();
             out.close();
-            path2 = tempName;
+            exportPath = tempName;
         } catch (Exception e) {
             e.printStackTrace();
-            CloseUtils.closeIOQuietly(in, f);
+            CloseUtils.closeIOQuietly(in, fileOut);
             if (tempName != null) new File(tempName).delete();
         }
-        return path2;
+        return exportPath;
     }
 }

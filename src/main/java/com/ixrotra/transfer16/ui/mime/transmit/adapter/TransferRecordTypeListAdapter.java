@@ -45,7 +45,7 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
     private List<TransmissionRecordEntity> fileList;
     private List<Map.Entry<String, ArrayList<TransmissionRecordEntity>>> sortedList;
     private boolean[] mCheckedFlags;
-    private HashMap<String, ArrayList<TransmissionRecordEntity>> mulitDatas;
+    private HashMap<String, ArrayList<TransmissionRecordEntity>> multiDatas;
     private RecordActionListener mListener;
     private boolean showCheckbox = false;
     private List<TransmissionRecordEntity> selectList;
@@ -64,7 +64,7 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * mCheckedFlags must already exist, so setData or refrsh has to run first; otherwise this
+     * mCheckedFlags must already exist, so setData or refresh has to run first; otherwise this
      * throws NullPointerException.
      */
     private int getSelectCount() {
@@ -78,20 +78,20 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void sortDatas(){
         if (mCheckedFlags == null){
-            // Only created when missing, so its length comes from the last setData or refrsh, not
+            // Only created when missing, so its length comes from the last setData or refresh, not
             // from this grouping.
             mCheckedFlags = new boolean[fileList.size()];
         }
         if (selectList == null) selectList = new ArrayList<>();
         if (hasSortedList == null) hasSortedList = new ArrayList<>();
-        mulitDatas = new HashMap<>();
+        multiDatas = new HashMap<>();
         fileList.stream().forEach(item -> {
             String date = item.getTimeStr();
-            ArrayList<TransmissionRecordEntity> subList = mulitDatas.getOrDefault(date, new ArrayList<>());
+            ArrayList<TransmissionRecordEntity> subList = multiDatas.getOrDefault(date, new ArrayList<>());
             subList.add(item);
-            mulitDatas.put(date,subList);
+            multiDatas.put(date,subList);
         });
-        sortedList = new ArrayList<>(mulitDatas.entrySet());
+        sortedList = new ArrayList<>(multiDatas.entrySet());
         // Sections are ordered by descending string comparison of their keys, not by any parsed
         // time.
         Collections.sort(sortedList, ( o1,  o2)-> o2.getKey().compareTo(o1.getKey()));
@@ -178,7 +178,7 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
      * Copies into the current list, resets every flag to unchecked at the new length and regroups
      * on API 24+.
      */
-    public void refrsh(ArrayList<TransmissionRecordEntity> latestData){
+    public void refresh(ArrayList<TransmissionRecordEntity> latestData){
         fileList.clear();
         fileList.addAll(latestData);
         mCheckedFlags = new boolean[fileList.size()];
@@ -416,7 +416,7 @@ public class TransferRecordTypeListAdapter extends RecyclerView.Adapter<Recycler
      */
     public interface RecordActionListener{
         void onSelectCountChanged(int count);
-        void onShowCheckboxChanged(boolean sshowCheckbox);
+        void onShowCheckboxChanged(boolean showCheckbox);
         void onItemClick(View view, int position, TransmissionRecordEntity data);
     }
 

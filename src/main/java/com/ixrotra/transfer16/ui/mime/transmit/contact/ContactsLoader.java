@@ -58,7 +58,7 @@ public  class ContactsLoader {
                 String contactId = cursor.getString(idColumn);
                 String displayName = cursor.getString(displayNameColumn);
                 if (!TextUtils.isEmpty(displayName)) {
-                    int hasNumberColumn = cursor.getInt(cursor.getColumnIndex(
+                    int hasNumber = cursor.getInt(cursor.getColumnIndex(
                             ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     information.put("name",displayName);
                     phoneNameInfo.setName(displayName);
@@ -95,7 +95,7 @@ public  class ContactsLoader {
                     // Numbers are fetched only when HAS_PHONE_NUMBER is positive. Each number
                     // found overwrites the previous one, so the last row of the phone cursor is
                     // kept.
-                    if (hasNumberColumn > 0) {
+                    if (hasNumber > 0) {
                         Cursor phoneItem = context.getContentResolver().query(Phone.CONTENT_URI,
                                 null,
                                 Phone.CONTACT_ID + " = " + contactId,
@@ -103,10 +103,10 @@ public  class ContactsLoader {
                                 null);
                         if (phoneItem.moveToFirst()) {
                             do {
-                                int phoneTypeColumn = phoneItem.getInt(phoneItem.getColumnIndex(Phone.TYPE));
-                                String phoneNumberColumn = phoneItem.getString(phoneItem.getColumnIndex(Phone.NUMBER));
-                                information.put("phoneNumber",phoneNumberColumn);
-                                phoneNameInfo.setPhoneNumber(phoneNumberColumn);
+                                int phoneType = phoneItem.getInt(phoneItem.getColumnIndex(Phone.TYPE));
+                                String phoneNumber = phoneItem.getString(phoneItem.getColumnIndex(Phone.NUMBER));
+                                information.put("phoneNumber",phoneNumber);
+                                phoneNameInfo.setPhoneNumber(phoneNumber);
 
                             } while (phoneItem.moveToNext());
                         }
